@@ -1,0 +1,5 @@
+package com.dorvinex.moflowers.activity.todayOffer;
+
+public interface TodayOfferView {
+    void showMessge(String msg,boolean isSuccess);
+}
