@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Facebook Audience Network (com.facebook.ads.AdSize): a banner size; only its
+ * height (in dp) is used, for the placeholder's height.
+ */
+package com.facebook.ads;
+
+public final class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+
+    private final int height;
+
+    private AdSize(int height) {
+        this.height = height;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Facebook Audience Network (com.facebook.ads.InterstitialAdListener): the callbacks
+ * of a full-screen ad.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms.ads.reward.RewardItem): the reward passed
+ * to onRewarded. The app reads nothing from it.
+ */
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}

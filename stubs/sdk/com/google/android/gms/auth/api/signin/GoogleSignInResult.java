@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Sign-In (com.google.android.gms.auth.api.signin.GoogleSignInResult): the
+ * outcome of a sign-in; successful when it holds an account.
+ */
+package com.google.android.gms.auth.api.signin;
+
+public final class GoogleSignInResult {
+
+    private final GoogleSignInAccount account;
+
+    GoogleSignInResult(GoogleSignInAccount account) {
+        this.account = account;
+    }
+
+    public boolean isSuccess() {
+        return account != null;
+    }
+
+    public GoogleSignInAccount getSignInAccount() {
+        return account;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Play services (com.google.android.gms.common.api.Api): names an API that a
+ * GoogleApiClient is built with, O being the type of that API's options.
+ */
+package com.google.android.gms.common.api;
+
+public final class Api<O> {
+}
