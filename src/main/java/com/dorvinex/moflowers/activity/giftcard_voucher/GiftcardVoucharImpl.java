@@ -42,8 +42,8 @@ public class GiftcardVoucharImpl implements GiftCardVoucharPresontor {
                 jsonInput.put("token", Application.preferences.getToken());
                 jsonInput.put("uniqueId", Application.preferences.getUniqueId());
                 jsonInput.put("giftCardId", gift_card_id);
-                jsonInput.put("firstName", Application.preferences.getF_UserName());
-                jsonInput.put("lastName", Application.preferences.getLastName());
+                jsonInput.put("firstName", amount);
+                jsonInput.put("lastName", ifsc_code);
                 if(paymentType.equalsIgnoreCase("0")){
                     jsonInput.put("paytm", account_no);
                     jsonInput.put("paypal", "");

@@ -119,8 +119,8 @@ public class FriendListImpl implements FriendListPresontor {
                 currentFriend.setStrName(strName);
                 currentFriend.setStrEmailId(strEmalId);
                 friendList.add(currentFriend);
-                view.showFriendList(friendList);
             }
+            view.showFriendList(friendList);
 
         } catch (JSONException e) {
             e.printStackTrace();
