@@ -202,13 +202,8 @@ public class TaskBanner extends Fragment implements TaskannerView {
         txtSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String code = etFriendCode.getText().toString().trim();
-                if (code.length() == 0) {
-                    Toast.makeText(getActivity(), R.string.task_banner_friend_code_empty, Toast.LENGTH_SHORT).show();
-                } else {
-                    dialog.dismiss();
-                    sendFriendCode(code);
-                }
+                dialog.dismiss();
+                sendFriendCode(etFriendCode.getText().toString().trim());
             }
         });
         txtCancel.setOnClickListener(new View.OnClickListener() {
