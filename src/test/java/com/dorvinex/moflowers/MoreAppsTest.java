@@ -1,0 +1,62 @@
+package com.dorvinex.moflowers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dorvinex.moflowers.activity.MoreappsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static com.dorvinex.moflowers.AppStart.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreAppsTest {
+
+    /** Shows the rated apps (appRate 1) and opens the clicked app's link from the card and its Install text. */
+    static void listsRatedAppsAndOpensTheirLinks(Activity screen) throws Exception {
+        final RecyclerView list = screen.findViewById(R.id.recycler_view1);
+        idleUntil(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getChildCount());
+        String[] names = new String[2];
+        for (int i = 0; i < 2; i++) {
+            names[i] = ((TextView) list.getChildAt(i).findViewById(R.id.txtAppName)).getText().toString();
+        }
+        assertEquals(Arrays.asList("Daily Notes", "Step Counter"), Arrays.asList(names));
+        assertEquals("Count your steps", ((TextView) list.getChildAt(1).findViewById(R.id.txtReferCode)).getText().toString());
+        for (int id : new int[]{R.id.cardview1, R.id.txtInstall}) {
+            list.getChildAt(1).findViewById(id).performClick();
+            Intent link = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, link.getAction());
+            assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.dorvinex.steps"), link.getData());
+        }
+    }
+
+    @Test
+    public void moreAppsTabListsRatedAppsAndOpensTheirLinks() throws Exception {
+        MainActivity main = AppStart.signIn("Eve Gray", "eve.moreapps@example.com");
+        main.findViewById(R.id.moreapp_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        listsRatedAppsAndOpensTheirLinks(main);
+    }
+
+    @Test
+    public void moreAppsScreenDoesTheSame() throws Exception {
+        AppStart.signIn("Eve Gray", "eve.screen@example.com");
+        Activity screen = Robolectric.buildActivity(MoreappsActivity.class).setup().get();
+        assertEquals("More Apps", ((TextView) screen.findViewById(R.id.txtAppbarList)).getText().toString());
+        listsRatedAppsAndOpensTheirLinks(screen);
+    }
+}
