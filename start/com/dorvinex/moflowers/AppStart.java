@@ -1,6 +1,8 @@
 package com.dorvinex.moflowers;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -59,7 +62,7 @@ public class AppStart {
 
     /**
      * Opens the launcher activity, signs in with the given account and returns the MainActivity
-     * that opens, once registration has answered.
+     * that opens, once registration has answered (its progress dialog is closed).
      */
     public static MainActivity signIn(String name, String email) throws Exception {
         Activity login = launch();
@@ -74,8 +77,8 @@ public class AppStart {
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !Application.preferences.getToken().isEmpty()
-                        && ((TextView) main.findViewById(R.id.txtPoint)).length() > 0;
+                Dialog shown = ShadowDialog.getLatestDialog();
+                return !(shown instanceof ProgressDialog) || !shown.isShowing();
             }
         });
         return main;
