@@ -2,22 +2,19 @@ package com.dorvinex.moflowers.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvinex.moflowers.Application;
 import com.dorvinex.moflowers.R;
 import com.dorvinex.moflowers.retrofit.RetroClient;
+import com.dorvinex.moflowers.utils.JsonRowsAdapter;
 import com.dorvinex.moflowers.utils.NetworkConnection;
 
 import okhttp3.MediaType;
@@ -92,7 +89,8 @@ public class SupportUsActivity extends AppCompatActivity {
                             try {
                                 JSONArray data = new JSONObject(response.body()).optJSONArray("data");
                                 if (data != null) {
-                                    listFaq.setAdapter(new FaqAdapter(SupportUsActivity.this, data));
+                                    listFaq.setAdapter(new JsonRowsAdapter(SupportUsActivity.this, data, R.layout.faq_item,
+                                            new String[]{"question", "answer"}, new int[]{R.id.txtQuestion, R.id.txtAnswer}));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -143,42 +141,6 @@ public class SupportUsActivity extends AppCompatActivity {
             e.printStackTrace();
         } finally {
             progressDialog = null;
-        }
-    }
-
-    class FaqAdapter extends BaseAdapter {
-        JSONArray faqs;
-        Context context;
-
-        public FaqAdapter(Context context, JSONArray faqs) {
-            this.context = context;
-            this.faqs = faqs;
-        }
-
-        @Override
-        public int getCount() {
-            return faqs.length();
-        }
-
-        @Override
-        public Object getItem(int i) {
-            return faqs.optJSONObject(i);
-        }
-
-        @Override
-        public long getItemId(int i) {
-            return i;
-        }
-
-        @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            if (view == null) {
-                view = LayoutInflater.from(context).inflate(R.layout.faq_item, viewGroup, false);
-            }
-            JSONObject faq = faqs.optJSONObject(i);
-            ((TextView) view.findViewById(R.id.txtQuestion)).setText(faq.optString("question"));
-            ((TextView) view.findViewById(R.id.txtAnswer)).setText(faq.optString("answer"));
-            return view;
         }
     }
 }

@@ -2,20 +2,19 @@ package com.dorvinex.moflowers.fragment;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvinex.moflowers.Application;
 import com.dorvinex.moflowers.R;
 import com.dorvinex.moflowers.retrofit.RetroClient;
+import com.dorvinex.moflowers.utils.JsonRowsAdapter;
 import com.dorvinex.moflowers.utils.NetworkConnection;
 
 import okhttp3.MediaType;
@@ -105,7 +104,9 @@ public class FeddBackHistoryFragment extends Fragment {
         }
         if (data != null && data.length() > 0) {
             txtGiftCardMessage.setVisibility(View.GONE);
-            listView.setAdapter(new TicketListAdapter(getActivity(), data));
+            listView.setAdapter(new JsonRowsAdapter(getActivity(), data, R.layout.ticket_history_item,
+                    new String[]{"subject", "message", "date"},
+                    new int[]{R.id.txtTicketSubject, R.id.txtTicketMessage, R.id.txtTicketDate}));
         } else {
             txtGiftCardMessage.setVisibility(View.VISIBLE);
             txtGiftCardMessage.setText(R.string.no_ticket_raised);
@@ -137,43 +138,6 @@ public class FeddBackHistoryFragment extends Fragment {
             e.printStackTrace();
         } finally {
             progressDialog = null;
-        }
-    }
-
-    class TicketListAdapter extends BaseAdapter {
-        JSONArray tickets;
-        Context context;
-
-        public TicketListAdapter(Context context, JSONArray tickets) {
-            this.context = context;
-            this.tickets = tickets;
-        }
-
-        @Override
-        public int getCount() {
-            return tickets.length();
-        }
-
-        @Override
-        public Object getItem(int i) {
-            return tickets.optJSONObject(i);
-        }
-
-        @Override
-        public long getItemId(int i) {
-            return i;
-        }
-
-        @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            if (view == null) {
-                view = LayoutInflater.from(context).inflate(R.layout.ticket_history_item, viewGroup, false);
-            }
-            JSONObject ticket = tickets.optJSONObject(i);
-            ((TextView) view.findViewById(R.id.txtTicketSubject)).setText(ticket.optString("subject"));
-            ((TextView) view.findViewById(R.id.txtTicketMessage)).setText(ticket.optString("message"));
-            ((TextView) view.findViewById(R.id.txtTicketDate)).setText(ticket.optString("date"));
-            return view;
         }
     }
 }
