@@ -363,7 +363,9 @@ public class ColorQuizActivity extends Activity implements TodayOfferView {
      * or a Google Mobile Ads AdView is built with that id, added and loaded.
      */
     private void intialiseNatiVeAdd() {
-        // Clearing first keeps repeated calls, one per round, from stacking banners in the layout.
+        // Clearing first keeps repeated calls, one per round, from stacking banners in the layout;
+        // the Facebook banner being removed is destroyed.
+        if (bannerAdView != null) bannerAdView.destroy();
         layoutMain.removeAllViews();
         // Built on both paths, but configured, added and loaded only when the provider is not
         // "fb".
@@ -709,6 +711,7 @@ public class ColorQuizActivity extends Activity implements TodayOfferView {
      * every three minutes while the timers run.
      */
     public void starttimer(int second) {
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(second * 1000, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
@@ -787,5 +790,12 @@ public class ColorQuizActivity extends Activity implements TodayOfferView {
 
     private String getSelection() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (bannerAdView != null) bannerAdView.destroy();
     }
 }

@@ -65,8 +65,8 @@ public class CreaditHistoyActivity extends AppCompatActivity
      */
     private final String TAG = CreaditHistory.class.getSimpleName();
     /**
-     * The timer is static, so it is shared by every instance and outlives the activity that
-     * started it. Each new start replaces the reference without cancelling the old timer.
+     * The timer is static, so it is shared by every instance. Each new start cancels the old timer
+     * before replacing the reference, and onDestroy cancels it.
      */
     public static CountDownTimer countDownTimer;
     private boolean mAdIsLoading;
@@ -228,6 +228,7 @@ public class CreaditHistoyActivity extends AppCompatActivity
     public void starttimer(final int sec) {
         // The time is given in milliseconds. For example, starttimer(180) runs for 180000 ms and
         // ticks every 1000 ms.
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(sec * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -273,6 +274,7 @@ public class CreaditHistoyActivity extends AppCompatActivity
 
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 if (mInterstitialAd != null) {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
@@ -282,6 +284,7 @@ public class CreaditHistoyActivity extends AppCompatActivity
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
             }
 
 
@@ -289,8 +292,8 @@ public class CreaditHistoyActivity extends AppCompatActivity
             public void onAdClosed() {
             }
         });
-        // mAdIsLoading is only ever set to true and never reset, so within one activity instance
-        // only one Google interstitial request is made.
+        // mAdIsLoading is set while a Google interstitial request is pending and cleared when it
+        // loads or fails.
         if (!mAdIsLoading && !mInterstitialAd.isLoaded()) {
             mAdIsLoading = true;
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
@@ -404,5 +407,11 @@ public class CreaditHistoyActivity extends AppCompatActivity
             holder.dateText.setText(items.get(position).getDate());
             return convertView;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 }

@@ -274,6 +274,7 @@ public class FeddBackActivity extends Activity
             @Override
             public void onAdLoaded()
             {
+                mAdIsLoading = false;
                 // Show the ad only if it is present and fully loaded.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded())
                 {
@@ -284,11 +285,12 @@ public class FeddBackActivity extends Activity
             @Override
             public void onAdFailedToLoad(int errorCode)
             {
+                mAdIsLoading = false;
                 starttimer(180);
             }
         });
-        // mAdIsLoading is set here and never cleared, so a second call on the same activity skips
-        // loading.
+        // mAdIsLoading is set here and cleared once the ad loads or fails, so calls made while a
+        // request is pending skip loading.
         if (!mAdIsLoading && !mInterstitialAd.isLoaded())
         {
             mAdIsLoading = true;
@@ -302,8 +304,9 @@ public class FeddBackActivity extends Activity
      */
     public void starttimer(int time2)
     {
-        // The timer is held in a static field and replaced on each call; an earlier timer is not
-        // cancelled here.
+        // The timer is held in a static field and replaced on each call; an earlier timer is
+        // cancelled first.
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(time2 * 1000, 1000)
         {
             public void onTick(long millisUntilFinished)
@@ -500,5 +503,12 @@ public class FeddBackActivity extends Activity
         {
             progressDialog = null;
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 }

@@ -65,8 +65,8 @@ public class FriendListActivity extends Activity implements FriendListView {
    ImageView imgBackList;
 
    /**
-    * Static, so it outlives this activity; the timer is never cancelled here, so after finish() it
-    * keeps firing and requesting ads for a finished activity.
+    * Static; starttimer cancels the timer it replaces, and onDestroy cancels the running one so
+    * it stops requesting ads for a finished activity.
     */
    public static CountDownTimer countDownTimer;
 
@@ -76,8 +76,8 @@ public class FriendListActivity extends Activity implements FriendListView {
    AdView bannerAdFirst,bannerAdSecond;
    PublisherInterstitialAd publisherInterstitialAd;
    /**
-    * Set once and never cleared, so the Google interstitial path issues at most one load request
-    * per activity instance, even when the timer calls showFullscrennAdd again.
+    * Set while a Google interstitial request is pending and cleared when it loads or fails, so
+    * each later showFullscrennAdd call from the timer loads a new ad.
     */
    boolean adRequested;
    @Override
@@ -282,6 +282,7 @@ public class FriendListActivity extends Activity implements FriendListView {
    public void starttimer(int duration) {
 
       // Duration is in seconds, e.g. 180 gives a 180000 ms countdown ticking every 1000 ms.
+      if (countDownTimer != null) countDownTimer.cancel();
       countDownTimer = new CountDownTimer(duration * 1000, 1000) {
 
          public void onTick(long millisUntilFinished) {
@@ -327,6 +328,7 @@ public class FriendListActivity extends Activity implements FriendListView {
       publisherInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
          @Override
          public void onAdLoaded() {
+            adRequested = false;
 
             // Checks isLoaded again before show(), so show() is never called on an ad that is not
             // ready.
@@ -337,6 +339,7 @@ public class FriendListActivity extends Activity implements FriendListView {
 
          @Override
          public void onAdFailedToLoad(int errorCode) {
+            adRequested = false;
          }
 
          @Override
@@ -443,5 +446,11 @@ public class FriendListActivity extends Activity implements FriendListView {
       public int getItemCount() {
          return friendList.size();
       }
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      if (countDownTimer != null) countDownTimer.cancel();
    }
 }

@@ -93,12 +93,11 @@ public class GiftWoucherActivty extends Activity implements GiftCardVoucharView 
     private final String TAG = GiftWoucherActivty.class.getSimpleName();
     PublisherInterstitialAd publisherInterstitialAd;
     /**
-     * Starts false and is set by the first AdMob interstitial request, so that request is made at
-     * most once per activity instance.
+     * Set while an AdMob interstitial request is pending and cleared when it loads or fails.
      */
     boolean adRequested;
     /**
-     * Static, so each starttimer call replaces the reference held for the whole class.
+     * Static, so each starttimer call cancels and replaces the timer held for the whole class.
      */
     public static CountDownTimer countDownTimer;
     AdView fbBannerAd;
@@ -417,6 +416,7 @@ public class GiftWoucherActivty extends Activity implements GiftCardVoucharView 
 
             @Override
             public void onAdLoaded() {
+                adRequested = false;
                 // The ad is shown only once it reports it is loaded.
                 if (publisherInterstitialAd != null) {
                     if (publisherInterstitialAd.isLoaded()) {
@@ -427,12 +427,13 @@ public class GiftWoucherActivty extends Activity implements GiftCardVoucharView 
 
             @Override
             public void onAdFailedToLoad(int i) {
+                adRequested = false;
                 starttimer(180);
             }
         });
 
-        // The listener and unit id are set on every call, but a load is requested only while
-        // adRequested is false.
+        // The listener and unit id are set on every call, but a load is requested only while no
+        // other request is pending.
         if (!adRequested && !publisherInterstitialAd.isLoaded()) {
             adRequested = true;
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
@@ -445,6 +446,7 @@ public class GiftWoucherActivty extends Activity implements GiftCardVoucharView 
      * i is in seconds; for example, 180 gives a 180000 ms countdown with a tick every 1000 ms.
      */
     public void starttimer(int i) {
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(i * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -461,5 +463,11 @@ public class GiftWoucherActivty extends Activity implements GiftCardVoucharView 
                 starttimer(180);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 }

@@ -261,6 +261,7 @@ public class InvieAndEarnActivity extends Activity {
 
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 // Checks isLoaded so that show is only called on an ad that is ready.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded())
                     mInterstitialAd.show();
@@ -268,6 +269,7 @@ public class InvieAndEarnActivity extends Activity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
                 starttimer(180);
             }
         });
@@ -284,6 +286,7 @@ public class InvieAndEarnActivity extends Activity {
      * timer.
      */
     public void starttimer(int sec) {
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(sec * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) ((millisUntilFinished / 1000) % 60);
@@ -326,5 +329,11 @@ public class InvieAndEarnActivity extends Activity {
     public void onclickBack() {
         // Closes this activity and returns to the previous screen on the back stack.
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 }

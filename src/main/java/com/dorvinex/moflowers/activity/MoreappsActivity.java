@@ -296,6 +296,7 @@ public class MoreappsActivity extends Activity {
      */
     public void starttimer(int time) {
 
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(time * 1000, 1000) {
 
 
@@ -358,10 +359,12 @@ public class MoreappsActivity extends Activity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
             }
 
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 // Re-checks isLoaded so show is called only on a ready ad.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -623,5 +626,12 @@ public class MoreappsActivity extends Activity {
 
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (adView != null) adView.destroy();
     }
 }

@@ -250,6 +250,7 @@ public class PrivacyPolicyActivity  extends Activity {
 
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 // Shows the ad only if the field still holds an ad that reports itself loaded.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -258,6 +259,7 @@ public class PrivacyPolicyActivity  extends Activity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
 
                 starttimer(180);
             }
@@ -277,6 +279,7 @@ public class PrivacyPolicyActivity  extends Activity {
 
         // time is given in seconds and converted to milliseconds, with a tick every second;
         // starttimer(180) counts down 180000 ms.
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long l) {
@@ -310,5 +313,12 @@ public class PrivacyPolicyActivity  extends Activity {
     @OnClick(R.id.imgBackList)
     public void onclickBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (bannerAdView != null) bannerAdView.destroy();
     }
 }

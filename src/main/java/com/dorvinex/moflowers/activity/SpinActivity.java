@@ -388,6 +388,7 @@ public class SpinActivity extends AppCompatActivity {
         publisherInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 if (publisherInterstitialAd != null && publisherInterstitialAd.isLoaded()) {
                     publisherInterstitialAd.show();
                 }
@@ -395,6 +396,7 @@ public class SpinActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
                 starttimer(180);
             }
 
@@ -414,6 +416,7 @@ public class SpinActivity extends AppCompatActivity {
     }
 
     public void starttimer(int secs) {
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(secs * 1000, 1000) {
 
 
@@ -467,6 +470,7 @@ public class SpinActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         hideProgressDialog();
+                        showMessge(getString(R.string.check_connection));
                     }
                 });
             } catch (JSONException e) {
@@ -567,7 +571,7 @@ public class SpinActivity extends AppCompatActivity {
 
         int index = 0;
         if (ration >= 80) {
-            index = getRandomInteger(max, min);
+            index = getRandomInteger(luckyItems.size(), 0);
         } else {
             index = random.nextInt(luckyItems.size() - 6);
             index = getIndex(index);
@@ -577,9 +581,9 @@ public class SpinActivity extends AppCompatActivity {
     }
 
     public int getIndex(int index) {
-        int data = Integer.parseInt(spinValues[index]);
+        int data = Integer.parseInt(luckyItems.get(index).text);
         if (data > 5) {
-            index = getIndex(index);
+            index = getIndex(new Random().nextInt(luckyItems.size() - 6));
         }
         return index;
     }
@@ -636,5 +640,11 @@ public class SpinActivity extends AppCompatActivity {
         } finally {
             progressDialog = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 }

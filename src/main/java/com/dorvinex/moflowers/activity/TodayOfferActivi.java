@@ -192,6 +192,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
                 @Override
                 public void onAdClicked(Ad ad) {
                     // Ad clicked callback
+                    if (timer != null) timer.cancel();
                     timer = new Timer();
                     final Handler handler = new Handler();
                     pollTask = new TimerTask() {
@@ -240,6 +241,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
                 @Override
                 public void onAdClicked(Ad ad) {
                     // Ad clicked callback
+                    if (timer != null) timer.cancel();
                     timer = new Timer();
                     final Handler handler = new Handler();
                     pollTask = new TimerTask() {
@@ -281,6 +283,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
 
                 @Override
                 public void onAdOpened() {
+                    if (timer != null) timer.cancel();
                     timer = new Timer();
                     final Handler handler = new Handler();
                     pollTask = new TimerTask() {
@@ -328,6 +331,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
 
                 @Override
                 public void onAdOpened() {
+                    if (timer != null) timer.cancel();
                     timer = new Timer();
                     final Handler handler = new Handler();
                     pollTask = new TimerTask() {
@@ -369,6 +373,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
 
     @OnClick(R.id.btnTest)
     public void onclickTest() {
+        if (timer != null) timer.cancel();
         timer = new Timer();
         final Handler handler = new Handler();
         TimerTask pollTasktimer = new TimerTask() {
@@ -419,10 +424,12 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
+                mAdIsLoading = false;
             }
 
             @Override
@@ -465,6 +472,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
             }
 
             @Override
@@ -474,11 +482,13 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
 
             @Override
             public void onAdFailedToLoad(int i) {
+                mAdIsLoading = false;
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
+                if (timer != null) timer.cancel();
                 timer = new Timer();
                 final Handler handler = new Handler();
                 TimerTask pollTasktimer = new TimerTask() {
@@ -550,6 +560,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
         packages = pm.getInstalledApplications(0);
         if (packages.size() > installedAppCount) {
             installedAppCount = packages.size();
+            installedPackagesAfter.clear();
             for (ApplicationInfo packageInfo : packages) {
                 installedPackagesAfter.add(packageInfo.packageName);
             }
@@ -568,6 +579,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
                     break;
                 }
             }
+            installedPackagesBefore = new ArrayList<>(installedPackagesAfter);
 
             Toast.makeText(getApplicationContext(), "Application Install successfully", Toast.LENGTH_SHORT).show();
             offerPresenter.appInstall(diff);
@@ -677,6 +689,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
 
     public void starttimer(int value) {
 
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(value * 1000, 1000) {
 
             @Override
@@ -726,4 +739,9 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
 }

@@ -59,7 +59,7 @@ public class CreaditHistoyFragment extends Fragment implements CreaditHistoryVie
     private boolean mAdIsLoading;
     /**
      * Static, so the one timer is shared by every instance of this fragment. Each call to
-     * starttimer replaces the reference without cancelling the timer that was there before.
+     * starttimer cancels the timer that was there before replacing the reference.
      */
     public static CountDownTimer countDownTimer;
     Unbinder unbinder;
@@ -77,9 +77,8 @@ public class CreaditHistoyFragment extends Fragment implements CreaditHistoryVie
 
 
         int random = 0;
-        // nextInt(4) yields 0 to 3, so the final else branch, the one that uses banner 5, is never
-        // taken.
-        random = random + new Random().nextInt(4);
+        // nextInt(5) yields 0 to 4, so the final else branch uses banner 5.
+        random = random + new Random().nextInt(5);
 
         // The AdMob view is always built and sized, even when the "fb" network is chosen. In that
         // case it never gets a unit id and is never added to the layout.
@@ -218,6 +217,7 @@ public class CreaditHistoyFragment extends Fragment implements CreaditHistoryVie
      */
     public void starttimer(int totalTimeInSeconds) {
         // Counts down the given number of seconds, ticking once a second.
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(totalTimeInSeconds * 1000, 1000L) {
 
             @Override
@@ -265,6 +265,7 @@ public class CreaditHistoyFragment extends Fragment implements CreaditHistoryVie
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 // The show call is guarded by isLoaded, so it is skipped if the ad is not ready.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -273,6 +274,7 @@ public class CreaditHistoyFragment extends Fragment implements CreaditHistoryVie
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
 
             }
 
@@ -281,8 +283,7 @@ public class CreaditHistoyFragment extends Fragment implements CreaditHistoryVie
 
             }
         });
-        // mAdIsLoading is set here and never cleared in this class. After the first request on an
-        // instance, later calls build the ad but never load it.
+        // mAdIsLoading is set here while a request is pending and cleared when it loads or fails.
         if (!mAdIsLoading && !mInterstitialAd.isLoaded()) {
             mAdIsLoading = true;
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
@@ -393,5 +394,12 @@ public class CreaditHistoyFragment extends Fragment implements CreaditHistoryVie
         TextView adTextView;
         TextView pointsTextView;
         TextView dateTextView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (adView != null) adView.destroy();
     }
 }

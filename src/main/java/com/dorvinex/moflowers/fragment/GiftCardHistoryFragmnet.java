@@ -71,9 +71,9 @@ public class GiftCardHistoryFragmnet extends Fragment implements GiftCardHistory
         }
         int number = 0;
         Random random1 = new Random();
-        // nextInt(4) yields 0 to 3, so one of the first four banner ids is chosen at random for
-        // this view.
-        number = number + random1.nextInt(4 - 0);
+        // nextInt(5) yields 0 to 4, so one of the five banner ids is chosen at random for this
+        // view.
+        number = number + random1.nextInt(5 - 0);
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getActivity());
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
@@ -209,9 +209,10 @@ public class GiftCardHistoryFragmnet extends Fragment implements GiftCardHistory
     /**
      * Counts down timeout seconds, ticking every second; for example, 180 gives a 180000 ms timer.
      * On finish it requests a new interstitial and re-arms itself, so the cycle keeps running. The
-     * timer is kept in a static field, so the latest one started replaces the earlier reference.
+     * timer is kept in a static field; the latest one started cancels and replaces the earlier one.
      */
     public void starttimer(int timeout) {
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(timeout * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -252,6 +253,7 @@ public class GiftCardHistoryFragmnet extends Fragment implements GiftCardHistory
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
@@ -263,11 +265,12 @@ public class GiftCardHistoryFragmnet extends Fragment implements GiftCardHistory
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
             }
         });
 
-        // mAdIsLoading is set to true here and never cleared, so on this fragment instance only
-        // the first call ever sends a Google interstitial request.
+        // mAdIsLoading is set to true here while a request is pending and cleared when it loads or
+        // fails.
         if (!mAdIsLoading && !mInterstitialAd.isLoaded()) {
             mAdIsLoading = true;
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
@@ -388,6 +391,7 @@ public class GiftCardHistoryFragmnet extends Fragment implements GiftCardHistory
 
             if (histories.get(i).getStatus().equalsIgnoreCase("0")) {
                 holder.statusText.setText("Requested");
+                holder.statusText.setTextColor(getActivity().getResources().getColor(R.color.colorOrange));
             } else if (histories.get(i).getStatus().equalsIgnoreCase("1")) {
                 holder.statusText.setText("Successful");
                 holder.statusText.setTextColor(getActivity().getResources().getColor(R.color.colorBlack));
@@ -399,7 +403,7 @@ public class GiftCardHistoryFragmnet extends Fragment implements GiftCardHistory
             // An empty brand name loads the loading drawable instead of a URL.
             if (histories.get(i).getBrandName().length() == 0) {
                 Picasso.with(getActivity())
-                        .load(String.valueOf(getResources().getDrawable(R.drawable.bt_loading)))
+                        .load(R.drawable.bt_loading)
                         .placeholder(getResources().getDrawable(R.drawable.bt_loading))
                         .error(getResources().getDrawable(R.drawable.bt_loading))
                         .into(holder.brandImage);
@@ -411,8 +415,8 @@ public class GiftCardHistoryFragmnet extends Fragment implements GiftCardHistory
                         .into(holder.brandImage);
             }
             holder.dateText.setText(histories.get(i).getDate());
-            // Every ".0" is replaced with a space, so "50.0" is shown as "50  Credits".
-            holder.pointsText.setText(histories.get(i).getPoint().replace(".0", " ") + " Credits");
+            // A trailing ".0" is dropped, so "50.0" is shown as "50 Credits".
+            holder.pointsText.setText(histories.get(i).getPoint().replaceAll("\\.0$", "") + " Credits");
             // The listener is set again on every bind, so a recycled row opens the dialog for its
             // current position i.
             holder.historyLayout.setOnClickListener(new View.OnClickListener() {
@@ -437,5 +441,12 @@ public class GiftCardHistoryFragmnet extends Fragment implements GiftCardHistory
             });
             return view;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (bannerAdView != null) bannerAdView.destroy();
     }
 }

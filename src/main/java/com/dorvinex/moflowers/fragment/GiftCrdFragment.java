@@ -60,8 +60,8 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
     private static final String TAG = "GiftCrdFragment";
 
     /**
-     * Static, so one timer is shared by every instance; each start of a new timer replaces the
-     * reference without cancelling the one it held.
+     * Static, so one timer is shared by every instance; each start of a new timer cancels the one
+     * it held before replacing the reference.
      */
     public static CountDownTimer countDownTimer;
 
@@ -92,9 +92,8 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
             fullscreenAd();
         }
 
-        // nextInt(4) yields 0 to 3, so the final else branch and banner slot 5 are never reached
-        // here.
-        int adchooser = 0 + new Random().nextInt(4);
+        // nextInt(5) yields 0 to 4, so each of the five banner slots can be chosen.
+        int adchooser = 0 + new Random().nextInt(5);
 
         // Built on every pass even when the "fb" network is chosen; then it is simply never
         // attached.
@@ -251,6 +250,7 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
      */
     public void starttimer(int seconds) {
 
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -294,6 +294,7 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 // The field is checked rather than the ad this listener was built for, so the most
                 // recently created ad is the one shown.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
@@ -303,6 +304,7 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
             }
 
             @Override
@@ -310,8 +312,7 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
             }
         });
 
-        // mAdIsLoading is set but never cleared, so after the first request later calls within
-        // this instance never load.
+        // mAdIsLoading is set while a request is pending and cleared when it loads or fails.
         if (!mAdIsLoading && !mInterstitialAd.isLoaded()) {
             mAdIsLoading = true;
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
@@ -402,15 +403,15 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
                     (gifts.get(position).getColor()));
 
 
-            // Removes ".0" wherever it appears, so 50.0 shows as "50"; the same text is passed on
-            // as "point".
+            // Removes a trailing ".0", so 50.0 shows as "50"; the same text is passed on as
+            // "point".
             holder.txtPoint.setText(String.valueOf(gifts.get(position).getPoint()).
-                    replace(".0", ""));
+                    replaceAll("\\.0$", ""));
 
             // getImgUrl must not be null; an empty URL falls back to the loading drawable.
             if (gifts.get(position).getImgUrl().length() == 0)
 
-                Picasso.with(getActivity()).load(getResources().getDrawable(R.drawable.bt_loading) + "").
+                Picasso.with(getActivity()).load(R.drawable.bt_loading).
                         placeholder(getResources().getDrawable(R.drawable.bt_loading)).
                         error(getResources().getDrawable(R.drawable.bt_loading)).
                         into(holder.imgCardType);
@@ -477,7 +478,7 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
                                 intent.putExtra("giftcardId", gifts.get(position).getId() + "");
                                 intent.putExtra("cardType", gifts.get(position).getCardType());
                                 intent.putExtra("point", String.valueOf(gifts.get(position).getPoint()).
-                                        replace(".0", ""));
+                                        replaceAll("\\.0$", ""));
 
                                 intent.putExtra("imgurl", gifts.get(position).getImgUrl());
                                 startActivity(intent);
@@ -487,7 +488,7 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
                             intent.putExtra("giftcardId", gifts.get(position).getId() + "");
                             intent.putExtra("cardType", gifts.get(position).getCardType());
                             intent.putExtra("point", String.valueOf(gifts.get(position).getPoint()).
-                                    replace(".0", ""));
+                                    replaceAll("\\.0$", ""));
 
                             intent.putExtra("imgurl", gifts.get(position).getImgUrl());
 
@@ -525,5 +526,12 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
         public int getItemCount() {
             return gifts.size();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (adView != null) adView.destroy();
     }
 }
