@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvinex.moflowers.activity.SpinActivity;
+import com.dorvinex.moflowers.retrofit.ApiService;
+import com.dorvinex.moflowers.retrofit.RetroClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -72,8 +78,42 @@ public class SpinTest {
         assertEquals(String.valueOf(total), header(spin));
     }
 
+    @Test
+    public void belowEightyPercentOfTheLimitOnlySmallPrizesAboveAnySlot() throws Exception {
+        MainActivity main = AppStart.signIn("Prize Spinner", "wheel.prize@example.com");
+        Application.preferences.setSpinValue("10,10,10,10,10,10,1,1,1,1,1,1");
+        assertEquals(1, spinOnce(open(main)));
+        Application.preferences.setSpinValue("12,12,12,12,12,12,12,12,12,12,12,12");
+        Application.preferences.setSpin("4");
+        SpinActivity spin = open(main);
+        assertEquals(12, spinOnce(spin));
+        assertEquals("12 credits added for Spin & Win", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSpinTheServerNeverGetsIsReported() throws Exception {
+        MainActivity main = AppStart.signIn("Lost Spinner", "wheel.lost@example.com");
+        Application.preferences.setSpinValue("1,1,1,1,1,1,1,1,1,1,1,1");
+        final SpinActivity spin = open(main);
+        Field service = RetroClient.class.getDeclaredField("apiService");
+        service.setAccessible(true);
+        service.set(null, new Retrofit.Builder().baseUrl("http://localhost:1/")
+                .addConverterFactory(ScalarsConverterFactory.create()).build().create(ApiService.class));
+        try {
+            spin.findViewById(R.id.play).performClick();
+            idle(5);
+            AppStart.idleUntil(() -> spin.getString(R.string.check_connection).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("0", header(spin));
+        } finally {
+            service.set(null, null);
+        }
+    }
+
     private static SpinActivity openSpin(String name, String email) throws Exception {
-        MainActivity main = AppStart.signIn(name, email);
+        return open(AppStart.signIn(name, email));
+    }
+
+    private static SpinActivity open(MainActivity main) {
         main.findViewById(R.id.btnGames).performClick();
         return Robolectric.buildActivity(SpinActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
