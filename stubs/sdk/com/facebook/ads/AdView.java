@@ -53,4 +53,9 @@ public class AdView extends TextView implements Ad {
             }
         });
     }
+
+    /** Releases the banner: its listener is dropped, so no later callback reaches the app. */
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -61,4 +61,9 @@ public class AdView extends TextView {
             }
         });
     }
+
+    /** Releases the banner: its listener is dropped, so no later callback reaches the app. */
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -64,4 +64,9 @@ public final class RewardedVideoAd {
 
     public void resume(Context context) {
     }
+
+    /** Releases the ad: its listener is dropped, so no later callback reaches the app. */
+    public void destroy(Context context) {
+        listener = null;
+    }
 }
