@@ -82,6 +82,10 @@ public class GiftCardsTest {
         assertEquals("EmailId", text(paypal, R.id.mobileNo));
         fill(paypal, R.id.txtEmail, "eve@example");
         assertEquals("Please Enter Valid EmailId", ShadowToast.getTextOfLatestToast());
+        NetworkInfo online = network(null);
+        fill(paypal, R.id.txtEmail, "A.b@Mail.example-2.com");
+        network(online);
+        assertEquals(main.getString(R.string.check_connection), dialogMessage());
         redeem(paypal, R.id.txtEmail, "gc.eve@example.com");
         fill(paytm, R.id.txtMobileNo, "9876543210");
         AppStart.idleUntil(() -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast()));

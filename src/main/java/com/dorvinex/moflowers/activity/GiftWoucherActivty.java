@@ -248,7 +248,7 @@ public class GiftWoucherActivty extends Activity implements GiftCardVoucharView 
             if (!txtFirstNname.getText().toString().isEmpty() && !txtLastNname.getText().toString().isEmpty()
                     && !txtEmail.getText().toString().isEmpty()) {
 
-                if (txtEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                if (txtEmail.getText().toString().matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+")) {
 
                     presenter.redeemGiftCardVoucher(giftcardId, cardType, txtFirstNname.getText().toString(), txtLastNname.getText().toString(), txtEmail.getText().toString());
 
