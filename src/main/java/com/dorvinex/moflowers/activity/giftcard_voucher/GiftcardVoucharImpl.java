@@ -69,6 +69,7 @@ public class GiftcardVoucharImpl implements GiftCardVoucharPresontor {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         view.hideProgressDialog();
+                        view.showMessge(false, context.getString(R.string.check_connection));
                     }
                 });
             } catch (JSONException e) {
@@ -96,8 +97,8 @@ public class GiftcardVoucharImpl implements GiftCardVoucharPresontor {
             JSONObject jsonObject = new JSONObject(response);
             boolean isSuccess = jsonObject.optBoolean("response");
             String msg = jsonObject.optString("message");
-            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
             if (isSuccess) {
+                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                 Application.preferences.setNetBalance(jsonObject1.optString("net_balance"));
                 Application.preferences.setTotalBalance(jsonObject1.optString("totalbalance"));
                 Application.preferences.setReedemBalance(jsonObject1.optString("redeem_balance"));
