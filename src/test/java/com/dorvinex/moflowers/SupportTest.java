@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -104,6 +105,25 @@ public class SupportTest {
         shadowOf(cm).setActiveNetworkInfo(network);
         historyTab(ticket);
         assertEquals(main.getString(R.string.no_ticket_raised), historyPage(ticket).get(0));
+    }
+
+    @Test
+    public void ticketAnsweredAfterTheScreenIsGoneIsStillRaised() throws Exception {
+        MainActivity main = AppStart.signIn("Dan Fox", "dan.gone@example.com");
+        main.findViewById(R.id.setting_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layout_riseticket).performClick();
+        ActivityController<ShowFeedbackActivity> screen = Robolectric.buildActivity(ShowFeedbackActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ((TextView) screen.get().findViewById(R.id.etSubject)).setText("Gone");
+        ((TextView) screen.get().findViewById(R.id.etMessage)).setText("Sent, then left");
+        screen.get().findViewById(R.id.txtSubmit).performClick();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        idleUntil(() -> !progress.isShowing());
+        ShowFeedbackActivity ticket = open(main, R.id.layout_riseticket, ShowFeedbackActivity.class);
+        historyTab(ticket);
+        assertEquals("Gone", historyPage(ticket).get(0));
     }
 
     @Test

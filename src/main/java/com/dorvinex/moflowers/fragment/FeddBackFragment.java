@@ -53,6 +53,7 @@ public class FeddBackFragment extends Fragment {
     TextView txtSubmit;
     ProgressDialog progressDialog;
     AdView adView;
+    com.google.android.gms.ads.AdView admobadView;
     Unbinder unbinder;
 
     /**
@@ -70,7 +71,7 @@ public class FeddBackFragment extends Fragment {
         // nextInt(4) yields 0 to 3, so the branch for banner 5 is never reached.
         random = random + new Random().nextInt(4);
 
-        com.google.android.gms.ads.AdView admobadView = new com.google.android.gms.ads.AdView(getActivity());
+        admobadView = new com.google.android.gms.ads.AdView(getActivity());
         admobadView.setAdSize(AdSize.BANNER);
         View layout = view.findViewById(R.id.layoutViewAdd);
         if (random == 0) {
@@ -118,6 +119,14 @@ public class FeddBackFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (adView != null) adView.destroy();
+        admobadView.destroy();
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.txtSubmit)
     public void onclickSubmit() {
         // Both fields must be non-empty. A value made only of spaces still counts as filled.
@@ -161,8 +170,10 @@ public class FeddBackFragment extends Fragment {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         // The dialog is hidden on every outcome. A null body, for example from an
-                        // error response, is ignored without telling the user.
+                        // error response, is ignored without telling the user. Nothing more is
+                        // done once the fragment has left its activity.
                         hideProgressDialog();
+                        if (getActivity() == null) return;
                         if (response.body() != null) {
                             parseResponce(response.body());
                         }
@@ -171,6 +182,8 @@ public class FeddBackFragment extends Fragment {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         hideProgressDialog();
+                        if (getActivity() == null) return;
+                        showresponsedilog(false, getString(R.string.check_connection));
                     }
                 });
             } catch (JSONException e) {
@@ -194,16 +207,16 @@ public class FeddBackFragment extends Fragment {
     }
 
     private void parseResponce(String response) {
-        // The flag is set before parsing, so it becomes true even when the response is not valid
-        // JSON.
-        Preferences.isFeedback = true;
+        // The flag is set once the response parses as JSON; a body that does not parse is told to
+        // the user as a connection problem.
         try {
             JSONObject resobj = new JSONObject(response);
-            // opt* calls are used so that missing keys fall back to false and "". The boolean
-            // value is passed along but the dialog ignores it.
+            Preferences.isFeedback = true;
+            // opt* calls are used so that missing keys fall back to false and "".
             showresponsedilog(resobj.optBoolean("response"), resobj.optString("message"));
         } catch (JSONException e) {
             e.printStackTrace();
+            showresponsedilog(false, getString(R.string.check_connection));
         }
 
     }
@@ -219,12 +232,14 @@ public class FeddBackFragment extends Fragment {
         txtOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pressing OK opens ShowFeedbackActivity, flags the history redirect and closes
-                // the host activity.
-                Preferences.isRedirectHistory = true;
-                Intent intent = new Intent(getActivity(), ShowFeedbackActivity.class);
-                startActivity(intent);
-                getActivity().finish();
+                // After a success, pressing OK opens ShowFeedbackActivity, flags the history
+                // redirect and closes the host activity; after a failure the form stays open.
+                if (isresponse) {
+                    Preferences.isRedirectHistory = true;
+                    Intent intent = new Intent(getActivity(), ShowFeedbackActivity.class);
+                    startActivity(intent);
+                    getActivity().finish();
+                }
                 dialog.dismiss();
             }
         });
