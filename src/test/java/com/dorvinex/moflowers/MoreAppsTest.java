@@ -13,11 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 import static com.dorvinex.moflowers.AppStart.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,30 @@ public class MoreAppsTest {
         main.findViewById(R.id.moreapp_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         listsRatedAppsAndOpensTheirLinks(main);
+    }
+
+    /** On a device where no app opens the links, a tap on the card or its Install text does nothing. */
+    static void linkNoAppOpensIsLeftAlone(Activity screen) throws Exception {
+        final RecyclerView list = screen.findViewById(R.id.recycler_view1);
+        idleUntil(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(screen).clearNextStartedActivities();
+        for (int id : new int[]{R.id.cardview1, R.id.txtInstall}) {
+            list.getChildAt(0).findViewById(id).performClick();
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void linkNoAppOpensIsLeftAloneOnTheTabAndTheScreen() throws Exception {
+        MainActivity main = AppStart.signIn("Eve Gray", "eve.nolink@example.com");
+        main.findViewById(R.id.moreapp_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        linkNoAppOpensIsLeftAlone(main);
+        linkNoAppOpensIsLeftAlone(Robolectric.buildActivity(MoreappsActivity.class).setup().get());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dorvinex.moflowers.fragment;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -74,6 +75,12 @@ public class MoreappFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.imgBackList)
     public void onclick() {
         getActivity().finish();
@@ -91,9 +98,9 @@ public class MoreappFragment extends Fragment {
                 public void onResponse(Call<String> call, Response<String> response) {
                     // The progress dialog is hidden on every response, including error codes, so
                     // it never stays on screen. A null body (for example from a non-2xx response)
-                    // leaves the list empty.
+                    // leaves the list empty, and so does a view that is gone.
                     hideProgressDialog();
-                    if (response.body() != null) {
+                    if (response.body() != null && getView() != null) {
                         parseJsonResponse(response.body());
                     }
                 }
@@ -197,7 +204,8 @@ public class MoreappFragment extends Fragment {
                             .into(holder.imgAppIcon);
                 }
                 // The row and its Install button open the same appLink through a VIEW intent. A
-                // malformed or empty link still reaches startActivity.
+                // malformed or empty link still reaches startActivity; if no app can open it, the
+                // tap does nothing.
                 holder.txtInstall.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -209,7 +217,11 @@ public class MoreappFragment extends Fragment {
                         viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|
                                 Intent.FLAG_ACTIVITY_NEW_TASK|
                                 Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        startActivity(viewIntent);
+                        try {
+                            startActivity(viewIntent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 holder.cardview1.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +233,11 @@ public class MoreappFragment extends Fragment {
                         viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|
                                 Intent.FLAG_ACTIVITY_NEW_TASK|
                                 Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        startActivity(viewIntent);
+                        try {
+                            startActivity(viewIntent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             }
