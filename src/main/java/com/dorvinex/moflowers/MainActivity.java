@@ -53,6 +53,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener, 
     private PublisherInterstitialAd mInterstitialAd;
     //Fb Ads
     AdView facebookAdView;
+    com.google.android.gms.ads.AdView mAdView;
     @BindView(R.id.giftvoucher_layout)
     LinearLayout giftvoucher_layout;
     @BindView(R.id.giftvoucher_txt)
@@ -90,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener, 
 
         // Built unconditionally, even when the "fb" network is chosen and this view is never
         // attached.
-        com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(MainActivity.this);
+        mAdView = new com.google.android.gms.ads.AdView(MainActivity.this);
         mAdView.setAdSize(AdSize.BANNER);
 
         View layoutViewAdd = findViewById(R.id.layoutViewAdd);
@@ -227,6 +228,13 @@ public class MainActivity extends AppCompatActivity implements OnClickListener, 
         // balance may change while another screen is shown.
         pointText.setText(Application.preferences.getNetBalance());
         secondPointText.setText(Application.preferences.getNetBalance());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (facebookAdView != null) facebookAdView.destroy();
+        mAdView.destroy();
+        super.onDestroy();
     }
 
 

@@ -74,6 +74,12 @@ public class WatchVideoActivity extends Activity implements RewardedVideoAdListe
         mRewardedVideoAd.resume(this);
     }
 
+    @Override
+    public void onDestroy() {
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
+    }
+
 
 
 
