@@ -395,6 +395,7 @@ public class FeddBackActivity extends Activity
                     public void onFailure(Call<String> call, Throwable t)
                     {
                         hideProgressDialog();
+                        showresponsedilog(false, getString(R.string.check_connection));
                     }
                 });
 

@@ -57,6 +57,7 @@ public class TodayOfferImpl implements TodayOfferPresontor {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        view.showMessge(context.getString(R.string.check_connection), false);
                     }
                 });
             } catch (JSONException e) {
@@ -148,6 +149,7 @@ public class TodayOfferImpl implements TodayOfferPresontor {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        view.showMessge(context.getString(R.string.check_connection), false);
                     }
                 });
             } catch (JSONException e) {
@@ -191,6 +193,7 @@ public class TodayOfferImpl implements TodayOfferPresontor {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        view.showMessge(context.getString(R.string.check_connection), false);
                     }
                 });
             } catch (JSONException e) {
