@@ -201,7 +201,7 @@ public class GiftWoucherActivty extends Activity implements GiftCardVoucharView 
         // With an empty URL, the loading drawable serves as both the placeholder and the error
         // image.
         if (imgUrl.length() == 0) {
-            Picasso.with(this).load(String.valueOf(getResources().getDrawable(R.drawable.bt_loading))).
+            Picasso.with(this).load(R.drawable.bt_loading).
                     placeholder(getResources().getDrawable(R.drawable.bt_loading))
                     .error(getResources().getDrawable(R.drawable.bt_loading)).into(imgPaytmPaypal);
         } else {

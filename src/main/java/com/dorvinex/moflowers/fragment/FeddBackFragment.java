@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -183,7 +184,7 @@ public class FeddBackFragment extends Fragment {
                     public void onFailure(Call<String> call, Throwable t) {
                         hideProgressDialog();
                         if (getActivity() == null) return;
-                        showresponsedilog(false, getString(R.string.check_connection));
+                        Toast.makeText(getActivity(), R.string.check_connection, Toast.LENGTH_SHORT).show();
                     }
                 });
             } catch (JSONException e) {
@@ -212,11 +213,12 @@ public class FeddBackFragment extends Fragment {
         try {
             JSONObject resobj = new JSONObject(response);
             Preferences.isFeedback = true;
-            // opt* calls are used so that missing keys fall back to false and "".
+            // opt* calls are used so that missing keys fall back to false and "". The boolean
+            // value is passed along but the dialog ignores it.
             showresponsedilog(resobj.optBoolean("response"), resobj.optString("message"));
         } catch (JSONException e) {
             e.printStackTrace();
-            showresponsedilog(false, getString(R.string.check_connection));
+            Toast.makeText(getActivity(), R.string.check_connection, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -232,14 +234,12 @@ public class FeddBackFragment extends Fragment {
         txtOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // After a success, pressing OK opens ShowFeedbackActivity, flags the history
-                // redirect and closes the host activity; after a failure the form stays open.
-                if (isresponse) {
-                    Preferences.isRedirectHistory = true;
-                    Intent intent = new Intent(getActivity(), ShowFeedbackActivity.class);
-                    startActivity(intent);
-                    getActivity().finish();
-                }
+                // Pressing OK opens ShowFeedbackActivity, flags the history redirect and closes
+                // the host activity.
+                Preferences.isRedirectHistory = true;
+                Intent intent = new Intent(getActivity(), ShowFeedbackActivity.class);
+                startActivity(intent);
+                getActivity().finish();
                 dialog.dismiss();
             }
         });
