@@ -91,6 +91,8 @@ public class ShowFeedbackActivity extends AppCompatActivity {
                     tabLayout.setOnTabSelectedListener(this);
                     pagerAdapter = new PagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
                     viewPager.setAdapter(pagerAdapter);
+                    // The listener added before is dropped first, so only one keeps tabs in step.
+                    viewPager.clearOnPageChangeListeners();
                     viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                     viewPager.setCurrentItem(1);
                 }
