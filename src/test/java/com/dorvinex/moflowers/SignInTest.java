@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -75,6 +76,18 @@ public class SignInTest {
         // maintenance and update are off: the only dialog was the progress dialog, now closed
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static TelephonyManager telephony() {
+        return (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+    }
+
+    @Test
+    public void registrationKeepsIpAddressAndDeviceId() throws Exception {
+        shadowOf(telephony()).setDeviceId("356938035643809");
+        AppStart.signIn("Ip Device", "ip.device@example.com");
+        assertEquals("203.0.113.11", Application.preferences.getIpAdd());
+        assertEquals("356938035643809", Application.preferences.getDevicIde());
     }
 
     @Test

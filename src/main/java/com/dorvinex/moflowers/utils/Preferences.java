@@ -36,11 +36,7 @@ public class Preferences {
     public static final String TodaysTask = "todaysTask";
     public static final String isInstallCount = "isInstallCount";
     public static final String UniqueId = "uniqueId";
-    /**
-     * This key string is the same as IpAdd's. setDevicIde and setIpAdd therefore overwrite each
-     * other, and getDevicIde and getIpAdd always return the same value.
-     */
-    public static final String DeiceId = "ipAdd";
+    public static final String DeiceId = "deiceId";
     /**
      * The literal 0 is the platform's private mode. Any other value changes who can open the file.
      */
@@ -71,10 +67,6 @@ public class Preferences {
     public static final String FirstName = "firstName";
     public static final String LastName = "lastName";
     public static final String MailId = "mailId";
-    /**
-     * This key string is the same as DeiceId's, so the Ip address and device id values occupy one
-     * slot.
-     */
     public static final String IpAdd = "ipAdd";
     public static final String ImeiAdd = "imeiAdd";
     public static final String DeviceId = "deviceId";
@@ -241,7 +233,6 @@ public class Preferences {
      * Device Id
      */
     public void setDevicIde(String DeiceId1) {
-        // This writes the shared "ipAdd" slot, replacing any value set through setIpAdd.
         editor.putString(DeiceId, DeiceId1);
         editor.commit();
     }
@@ -324,7 +315,6 @@ public class Preferences {
      * Ip Address
      */
     public void setIpAdd(String IpAdd) {
-        // This writes the same "ipAdd" slot as setDevicIde.
         editor.putString(this.IpAdd, IpAdd);
         editor.commit();
     }
