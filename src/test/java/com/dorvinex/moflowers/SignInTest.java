@@ -91,6 +91,14 @@ public class SignInTest {
     }
 
     @Test
+    public void signInWorksWithoutPhoneStatePermission() throws Exception {
+        shadowOf(telephony()).setReadPhoneStatePermission(false);
+        MainActivity main = AppStart.signIn("No Phone", "no.phone@example.com");
+        assertEquals("login", Application.preferences.getIsLogin());
+        assertEquals("Task", text(main.getWindow(), R.id.txtAppbar));
+    }
+
+    @Test
     public void accountWithoutEmailIsRefused() throws Exception {
         Activity login = AppStart.launch();
         login.findViewById(R.id.sign_in_button).performClick();

@@ -1,6 +1,6 @@
 /*
  * Signs the user in with a Google account and stores profile data in Application.preferences
- * before opening MainActivity. onCreate records the device id, builds an auto-managed
+ * before opening MainActivity. onCreate records the device id if allowed, builds an auto-managed
  * GoogleApiClient that requests the email scope, and wires the sign-in button. The button checks
  * connectivity and either launches the Google sign-in intent or shows a connection dialog. The
  * result returns through onActivityResult under RC_SIGN_IN to handleSignInResult. That method
@@ -68,10 +68,14 @@ public class GmailLoginActivity extends AppCompatActivity implements View.OnClic
                 .requestEmail().build();
         telephonyManager = (TelephonyManager) this.getSystemService(this.TELEPHONY_SERVICE);
 
-        // The device id is stored in preferences before any sign-in happens.
-        String deviceId = telephonyManager.getDeviceId();
+        // The device id is stored in preferences before any sign-in happens. Without the
+        // phone-state permission getDeviceId throws, and the device id is left unset.
+        try {
+            String deviceId = telephonyManager.getDeviceId();
 
-        Application.preferences.setDevicIde(deviceId);
+            Application.preferences.setDevicIde(deviceId);
+        } catch (SecurityException e) {
+        }
 
 
         signInButton = (Button) findViewById(R.id.sign_in_button);
