@@ -48,7 +48,7 @@ public class GmailLoginActivity extends AppCompatActivity implements View.OnClic
      */
     private int RC_SIGN_IN = 0;
     /**
-     * Static reference to the latest created instance, set in onCreate.
+     * Static reference to the latest created instance, set in onCreate and cleared in onDestroy.
      */
     public static Activity activity;
     Button signInButton;
@@ -116,6 +116,14 @@ public class GmailLoginActivity extends AppCompatActivity implements View.OnClic
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
         mGoogleApiClient.connect();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     @Override
