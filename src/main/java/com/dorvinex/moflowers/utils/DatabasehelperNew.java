@@ -64,8 +64,8 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
         boolean dbExist = checkDataBase();
         if (!dbExist) {
             // Opening through the helper first creates the databases directory and an empty file,
-            // which the copy then replaces.
-            this.getReadableDatabase();
+            // which is closed again before the copy replaces it.
+            this.getReadableDatabase().close();
             try {
                 copyDataBase();
             } catch (IOException e) {
@@ -82,11 +82,7 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
         try {
             checkDB = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (SQLiteException e) {
-            try {
-                copyDataBase();
-            } catch (IOException e1) {
-                e1.printStackTrace();
-            }
+            // No database yet; createDataBase copies the asset.
         }
         if (checkDB != null) {
             checkDB.close();
