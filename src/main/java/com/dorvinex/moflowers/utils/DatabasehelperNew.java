@@ -69,8 +69,8 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
             try {
                 copyDataBase();
             } catch (IOException e) {
-                // A failed copy is fatal here, but copyDataBase catches its own IOException, so
-                // this branch is reached only if that changes.
+                // A failed copy is fatal here, but copyDataBase catches the IOException of its
+                // copy, so this branch is reached only when closing a stream fails.
                 throw new Error("Error copying database");
             }
         }
@@ -108,12 +108,17 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
             while ((length = myInput.read(buffer)) > 0) {
                 myOutput.write(buffer, 0, length);
             }
-            myOutput.close();
             myOutput.flush();
-            myInput.close();
             Log.i("Database", "New database has been copied to device!");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (myOutput != null) {
+                myOutput.close();
+            }
+            if (myInput != null) {
+                myInput.close();
+            }
         }
     }
 
