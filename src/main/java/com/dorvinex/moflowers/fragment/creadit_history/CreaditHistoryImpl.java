@@ -124,9 +124,7 @@ public class CreaditHistoryImpl implements CreaditHistoryPresontor {
                 creaditHistory.setId(jsonData.optInt("id"));
                 creaditHistory.setUniqueId(jsonData.optString("uniqueId"));
                 creaditHistory.setTagName(jsonData.optString("tagName"));
-                // Both setters read the "tagCredit" key: a value of 12.5 gives tagId 12 and
-                // tagCredit 12.5.
-                creaditHistory.setTagId(jsonData.optInt("tagCredit"));
+                creaditHistory.setTagId(jsonData.optInt("tagId"));
                 creaditHistory.setTagCredit(jsonData.optDouble("tagCredit"));
                 creaditHistory.setDate(jsonData.optString("date"));
 
