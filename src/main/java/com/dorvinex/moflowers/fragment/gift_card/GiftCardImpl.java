@@ -120,9 +120,9 @@ public class GiftCardImpl implements GiftCardPresontor {
                 giftCard.setPoint(giftCardJsonObject.optDouble("point"));
                 giftCard.setPrice(giftCardJsonObject.optDouble("price"));
                 giftCard.setImgUrl(giftCardJsonObject.optString("image"));
-                // The colour restarts at every fourth card, so only the first four colours are
-                // used: i = 0..5 gives indices 0,1,2,3,0,1.
-                if (i % 4 == 0) {
+                // The colour restarts after the last palette entry: i = 0..5 gives indices
+                // 0,1,2,3,4,0.
+                if (i % colors.length == 0) {
                     colorIndex = 0;
                     giftCard.setColor(colors[colorIndex]);
                 } else {
