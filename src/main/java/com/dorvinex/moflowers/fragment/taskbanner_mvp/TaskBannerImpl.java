@@ -97,9 +97,10 @@ public class TaskBannerImpl implements TaskBanerPresontor {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-                        // On a transport failure the progress dialog is closed but nothing is
-                        // reported to the user.
+                        // On a transport failure the progress dialog is closed and the view is
+                        // told that something went wrong.
                         view.hideProgressDialog();
+                        view.showSomethingWrong();
                     }
                 });
             } catch (JSONException e) {
