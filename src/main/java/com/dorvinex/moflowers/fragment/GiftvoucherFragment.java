@@ -115,6 +115,12 @@ public class GiftvoucherFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 
     /**
      * Never called, and the getTabAt results are not used.

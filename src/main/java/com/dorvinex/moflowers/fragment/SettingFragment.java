@@ -94,6 +94,12 @@ public class SettingFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 
     @OnClick(R.id.layout_support)
     public void layout_support() {
