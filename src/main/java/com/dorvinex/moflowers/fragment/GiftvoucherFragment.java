@@ -92,7 +92,8 @@ public class GiftvoucherFragment extends Fragment {
 
                     pagerAdapter = new PagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
                     viewPager.setAdapter(pagerAdapter);
-                    // Each rebuild adds one more page listener; earlier listeners are not removed.
+                    // The earlier page listener is dropped, so one stays after each rebuild.
+                    viewPager.clearOnPageChangeListeners();
                     viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                     viewPager.setCurrentItem(1);
 
