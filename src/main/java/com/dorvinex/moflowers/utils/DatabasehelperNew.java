@@ -64,13 +64,13 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
         boolean dbExist = checkDataBase();
         if (!dbExist) {
             // Opening through the helper first creates the databases directory and an empty file,
-            // which the copy then replaces.
-            this.getReadableDatabase();
+            // which is closed again before the copy replaces it.
+            this.getReadableDatabase().close();
             try {
                 copyDataBase();
             } catch (IOException e) {
-                // A failed copy is fatal here, but copyDataBase catches its own IOException, so
-                // this branch is reached only if that changes.
+                // A failed copy is fatal here, but copyDataBase catches the IOException of its
+                // copy, so this branch is reached only when closing a stream fails.
                 throw new Error("Error copying database");
             }
         }
@@ -82,11 +82,7 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
         try {
             checkDB = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (SQLiteException e) {
-            try {
-                copyDataBase();
-            } catch (IOException e1) {
-                e1.printStackTrace();
-            }
+            // No database yet; createDataBase copies the asset.
         }
         if (checkDB != null) {
             checkDB.close();
@@ -112,12 +108,17 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
             while ((length = myInput.read(buffer)) > 0) {
                 myOutput.write(buffer, 0, length);
             }
-            myOutput.close();
             myOutput.flush();
-            myInput.close();
             Log.i("Database", "New database has been copied to device!");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (myOutput != null) {
+                myOutput.close();
+            }
+            if (myInput != null) {
+                myInput.close();
+            }
         }
     }
 
