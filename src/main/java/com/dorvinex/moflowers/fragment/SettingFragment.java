@@ -74,7 +74,7 @@ public class SettingFragment extends Fragment {
         // while loading and on error.
         if (Application.preferences.getPhotoUrl().length() == 0) {
             Picasso.with(getActivity())
-                    .load(String.valueOf(getResources().getDrawable(R.drawable.bbay)))
+                    .load(R.drawable.bbay)
                     .placeholder(getResources().getDrawable(R.drawable.bbay))
                     .error(getResources().getDrawable(R.drawable.bbay))
                     .into(profileImage);
