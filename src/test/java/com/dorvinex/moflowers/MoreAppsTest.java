@@ -49,10 +49,15 @@ public class MoreAppsTest {
 
     @Test
     public void moreAppsTabListsRatedAppsAndOpensTheirLinks() throws Exception {
-        MainActivity main = AppStart.signIn("Eve Gray", "eve.moreapps@example.com");
+        listsRatedAppsAndOpensTheirLinks(moreAppsTab("eve.moreapps@example.com"));
+    }
+
+    /** Signs in and opens the More Apps tab. */
+    static MainActivity moreAppsTab(String email) throws Exception {
+        MainActivity main = AppStart.signIn("Eve Gray", email);
         main.findViewById(R.id.moreapp_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        listsRatedAppsAndOpensTheirLinks(main);
+        return main;
     }
 
     /** On a device where no app opens the links, a tap on the card or its Install text does nothing. */
@@ -72,10 +77,7 @@ public class MoreAppsTest {
 
     @Test
     public void linkNoAppOpensIsLeftAloneOnTheTabAndTheScreen() throws Exception {
-        MainActivity main = AppStart.signIn("Eve Gray", "eve.nolink@example.com");
-        main.findViewById(R.id.moreapp_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        linkNoAppOpensIsLeftAlone(main);
+        linkNoAppOpensIsLeftAlone(moreAppsTab("eve.nolink@example.com"));
         linkNoAppOpensIsLeftAlone(Robolectric.buildActivity(MoreappsActivity.class).setup().get());
     }
 
