@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener, 
 
     @OnClick(R.id.moreapp_layout)
     public void onclickmoreapp_layout() {
-        shareText();
+        showMoreApps();
 
     }
 
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener, 
         if (fragment != null) {
             // Relies on every fragment in R.id.content having been added with its class simple
             // name as tag, as replaceFragment does.
-            String fragmentTag = fragment.getTag().toString();
+            String fragmentTag = fragment.getTag();
             if (fragmentTag.equals(TaskBanner.class.getSimpleName())) {
                 showTask();
             } else if (fragmentTag.equals(GiftvoucherFragment.class.getSimpleName())) {
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener, 
             } else if (fragmentTag.equals(SettingFragment.class.getSimpleName())) {
                 showsetting();
             } else if (fragmentTag.equals(MoreappFragment.class.getSimpleName())) {
-                shareText();
+                showMoreApps();
             }
         }
     }
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener, 
         replaceFragment(new SettingFragment(), SettingFragment.class.getSimpleName());
     }
 
-    public void shareText() {
+    public void showMoreApps() {
         moreapp_txt.setTextColor(Color.parseColor("#e594ae"));
         setting_txt.setTextColor(Color.parseColor("#fcfbfb"));
         giftvoucher_txt.setTextColor(Color.parseColor("#fcfbfb"));
