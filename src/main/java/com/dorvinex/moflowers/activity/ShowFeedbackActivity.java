@@ -144,11 +144,9 @@ public class ShowFeedbackActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    FeddBackFragment feddBackFragment = new FeddBackFragment();
-                    return feddBackFragment;
+                    return new FeddBackFragment();
                 case 1:
-                    FeddBackHistoryFragment feddBackFragmentHistory = new FeddBackHistoryFragment();
-                    return feddBackFragmentHistory;
+                    return new FeddBackHistoryFragment();
             }
             // Positions other than 0 and 1 yield null; with a count of 2 the pager only asks for
             // those two.

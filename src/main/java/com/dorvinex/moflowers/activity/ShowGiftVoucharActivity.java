@@ -144,11 +144,9 @@ public class ShowGiftVoucharActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    GiftCrdFragment giftCrdFragment = new GiftCrdFragment();
-                    return giftCrdFragment;
+                    return new GiftCrdFragment();
                 case 1:
-                    GiftCardHistoryFragmnet giftCardHistoryFragmnet = new GiftCardHistoryFragmnet();
-                    return giftCardHistoryFragmnet;
+                    return new GiftCardHistoryFragmnet();
             }
             return null;
         }

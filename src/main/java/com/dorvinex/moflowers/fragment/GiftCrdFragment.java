@@ -390,8 +390,7 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
         @Override
         public RecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.gift_card_item, parent, false);
-            RecyclerViewAdapter.ViewHolder vh = new RecyclerViewAdapter.ViewHolder(v);
-            return vh;
+            return new RecyclerViewAdapter.ViewHolder(v);
         }
 
         @Override
