@@ -372,7 +372,7 @@ public class ColorQuizActivity extends Activity implements TodayOfferView {
         com.google.android.gms.ads.AdView adViewBanner = new com.google.android.gms.ads.AdView(this);
         adViewBanner.setAdSize(AdSize.BANNER);
         // The same view as layoutMain, looked up again here and cast to LinearLayout below.
-        View secondLayout = findViewById(R.id.layoutMain);
+        View adContainer = findViewById(R.id.layoutMain);
 
             /* Customize AdMob view */
         Random random = new Random();
@@ -417,13 +417,13 @@ public class ColorQuizActivity extends Activity implements TodayOfferView {
         }
         // Repeats the provider check so the view added here is the one configured above.
         if (Application.preferences.getApp_ads().equals("fb")) {
-            ((LinearLayout) secondLayout).addView(bannerAdView);
+            ((LinearLayout) adContainer).addView(bannerAdView);
             bannerAdView.loadAd();
         } else {
-            ((LinearLayout) secondLayout).addView(adViewBanner);
+            ((LinearLayout) adContainer).addView(adViewBanner);
             // A default request with no extra targeting.
-            AdRequest mAdRequest5 = new AdRequest.Builder().build();
-            adViewBanner.loadAd(mAdRequest5);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adViewBanner.loadAd(adRequest);
         }
 
 
@@ -616,10 +616,10 @@ public class ColorQuizActivity extends Activity implements TodayOfferView {
 
     /**
      * Refreshes the main screen's point display from the stored net balance and shows msg as a
-     * short toast; isOpen is not read. It needs the static mainActivity to be set.
+     * short toast; isSuccess is not read. It needs the static mainActivity to be set.
      */
     @Override
-    public void showMessge(String msg, boolean isOpen) {
+    public void showMessge(String msg, boolean isSuccess) {
         mainActivity.updatePoint(Application.preferences.getNetBalance());
         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }

@@ -111,8 +111,8 @@ public class FriendListActivity extends Activity implements FriendListView {
       adViewFirst.setAdSize(AdSize.BANNER);
       com.google.android.gms.ads.AdView adViewSecond = new com.google.android.gms.ads.AdView(this);
       adViewSecond.setAdSize(AdSize.BANNER);
-      View adViewlayoutFirst= (View) findViewById(R.id.layoutViewAdd);
-      View adViewlayoutSecond= (View) findViewById(R.id.layoutViewAdd1);
+      View adViewlayoutFirst= findViewById(R.id.layoutViewAdd);
+      View adViewlayoutSecond= findViewById(R.id.layoutViewAdd1);
       // Each value picks a pair of banner unit ids, e.g. value 2 uses banner 5 for the top slot
       // and banner 1 for the bottom one.
       if(value==0){

@@ -88,7 +88,7 @@ public class PrivacyPolicyActivity  extends Activity {
         // when the provider is not "fb".
         com.google.android.gms.ads.AdView googlemMobViews = new com.google.android.gms.ads.AdView(PrivacyPolicyActivity.this);
         googlemMobViews.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-        View insert_view_id = (View) findViewById(R.id.layoutViewAdd);
+        View adContainer = findViewById(R.id.layoutViewAdd);
 
         if (random == 0) {
 
@@ -131,11 +131,11 @@ public class PrivacyPolicyActivity  extends Activity {
         // Repeats the provider check so that the view attached is the one configured above;
         // layoutViewAdd is cast to LinearLayout, so the layout must declare it as one.
         if (Application.preferences.getApp_ads().equals("fb")) {
-            ((LinearLayout) insert_view_id).addView(bannerAdView);
+            ((LinearLayout) adContainer).addView(bannerAdView);
             bannerAdView.loadAd();
         }
         else{
-            ((LinearLayout) insert_view_id).addView(googlemMobViews);
+            ((LinearLayout) adContainer).addView(googlemMobViews);
             googlemMobViews.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
 
@@ -282,12 +282,12 @@ public class PrivacyPolicyActivity  extends Activity {
         if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Splits the remaining milliseconds into parts; for example, 125000 gives 0 hours,
                 // 2 minutes and 5 seconds.
-                int seconds = (int) (l / 1000) % 60;
-                long minutes = ((l / (1000 * 60)) % 60);
-                long hours = (l / (1000 * 60 * 60));
+                int seconds = (int) (millisUntilFinished / 1000) % 60;
+                long minutes = ((millisUntilFinished / (1000 * 60)) % 60);
+                long hours = (millisUntilFinished / (1000 * 60 * 60));
 
             }
 
