@@ -99,45 +99,44 @@ public class CreaditHistoyActivity extends AppCompatActivity
         Random r = new Random();
         // nextInt(4) gives 0 to 3, so the last else branch that uses banner 5 is never reached
         // here.
-        int i1 = r.nextInt(max - min) + min;
+        int bannerIndex = r.nextInt(max - min) + min;
 
-        // The variable named adViewFB holds the Google banner view. The Facebook banner is kept in
-        // the adView field.
-        com.google.android.gms.ads.AdView adViewFB = new com.google.android.gms.ads.AdView(this);
-        adViewFB.setAdSize(AdSize.BANNER);
+        // The Google banner view is local; the Facebook banner is kept in the adView field.
+        com.google.android.gms.ads.AdView admobadView = new com.google.android.gms.ads.AdView(this);
+        admobadView.setAdSize(AdSize.BANNER);
         LinearLayout viewAdd = (LinearLayout) findViewById(R.id.layoutViewAdd);
 
-        if (i1 == 0) {
+        if (bannerIndex == 0) {
             // The string "fb" chooses the Facebook ad network. Any other value, including an empty
             // one, uses the Google network.
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner1(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
-                adViewFB.setAdUnitId(Application.preferences.getAdMobBanner1());
+                admobadView.setAdUnitId(Application.preferences.getAdMobBanner1());
             }
-        } else if (i1 == 1) {
+        } else if (bannerIndex == 1) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner2(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
-                adViewFB.setAdUnitId(Application.preferences.getAdMobBanner2());
+                admobadView.setAdUnitId(Application.preferences.getAdMobBanner2());
             }
-        } else if (i1 == 2) {
+        } else if (bannerIndex == 2) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner3(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
-                adViewFB.setAdUnitId(Application.preferences.getAdMobBanner3());
+                admobadView.setAdUnitId(Application.preferences.getAdMobBanner3());
             }
-        } else if (i1 == 3) {
+        } else if (bannerIndex == 3) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner4(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
-                adViewFB.setAdUnitId(Application.preferences.getAdMobBanner4());
+                admobadView.setAdUnitId(Application.preferences.getAdMobBanner4());
             }
         } else {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner5(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
-                adViewFB.setAdUnitId(Application.preferences.getAdMobBanner5());
+                admobadView.setAdUnitId(Application.preferences.getAdMobBanner5());
             }
         }
         // This check must give the same result as the one inside the branches above, because
@@ -146,9 +145,9 @@ public class CreaditHistoyActivity extends AppCompatActivity
             viewAdd.addView(adView);
             adView.loadAd();
         } else {
-            viewAdd.addView(adViewFB);
+            viewAdd.addView(admobadView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            adViewFB.loadAd(adRequest);
+            admobadView.loadAd(adRequest);
         }
 
         txtAppbarList.setText("Credit History");
@@ -172,14 +171,14 @@ public class CreaditHistoyActivity extends AppCompatActivity
         int max = 5;
         Random r = new Random();
         // nextInt(5) gives 0 to 4, so each of the five full-screen ad units can be chosen here.
-        int i2 = r.nextInt(max - min) + min;
-        if (i2 == 0) {
+        int fullscreenIndex = r.nextInt(max - min) + min;
+        if (fullscreenIndex == 0) {
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen1());
-        } else if (i2 == 1) {
+        } else if (fullscreenIndex == 1) {
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen2());
-        } else if (i2 == 2) {
+        } else if (fullscreenIndex == 2) {
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen3());
-        } else if (i2 == 3) {
+        } else if (fullscreenIndex == 3) {
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen4());
         } else {
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen5());
@@ -255,16 +254,16 @@ public class CreaditHistoyActivity extends AppCompatActivity
         int min = 0;
         int max = 5;
         Random r = new Random();
-        int i2 = r.nextInt(max - min) + min;
+        int fullscreenIndex = r.nextInt(max - min) + min;
         mInterstitialAd = new PublisherInterstitialAd(this);
 
-        if (i2 == 0) {
+        if (fullscreenIndex == 0) {
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen1());
-        } else if (i2 == 1) {
+        } else if (fullscreenIndex == 1) {
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen2());
-        } else if (i2 == 2) {
+        } else if (fullscreenIndex == 2) {
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen3());
-        } else if (i2 == 3) {
+        } else if (fullscreenIndex == 3) {
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen4());
         } else {
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen5());

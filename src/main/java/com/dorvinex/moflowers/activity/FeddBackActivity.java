@@ -67,9 +67,9 @@ public class FeddBackActivity extends Activity
     public static CountDownTimer countDownTimer;
 
     @Override
-    protected void onCreate(@Nullable Bundle onSaveinstanceState)
+    protected void onCreate(@Nullable Bundle savedInstanceState)
     {
-        super.onCreate(onSaveinstanceState);
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.feedback_activity);
@@ -77,25 +77,25 @@ public class FeddBackActivity extends Activity
         Random random = new Random();
         // nextInt(2) gives 0 or 1, so the interstitial is requested on roughly half of the
         // openings.
-        int test = random.nextInt(2);
-        if (test == 1)
+        int draw = random.nextInt(2);
+        if (draw == 1)
         {
             fullscreenAd();
         }
 
         txtAppbarList.setText("Feedback");
         Random random1 = new Random();
-        int test1 = random1.nextInt(4);
+        int bannerDraw = random1.nextInt(4);
         // The first draw decided only whether an interstitial is shown; reset it so the banner
-        // slot depends on test1 alone, which is always 0 to 3.
-        test = 0;
-        test += test1;
+        // slot depends on bannerDraw alone, which is always 0 to 3.
+        draw = 0;
+        draw += bannerDraw;
         // Both banner objects may be built, but only the one matching the configured network is
         // added to the layout and loaded below.
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(AdSize.BANNER);
         View viewBanner = findViewById(R.id.layoutViewAdd);
-        if (test == 0)
+        if (draw == 0)
         {
             if (Application.preferences.getApp_ads().equals("fb"))
             {
@@ -106,7 +106,7 @@ public class FeddBackActivity extends Activity
                 adView.setAdUnitId(Application.preferences.getAdMobBanner1());
             }
         }
-        else if (test == 1)
+        else if (draw == 1)
         {
             if (Application.preferences.getApp_ads().equals("fb"))
             {
@@ -117,7 +117,7 @@ public class FeddBackActivity extends Activity
                 adView.setAdUnitId(Application.preferences.getAdMobBanner2());
             }
         }
-        else if (test == 2)
+        else if (draw == 2)
         {
             if (Application.preferences.getApp_ads().equals("fb"))
             {
@@ -128,7 +128,7 @@ public class FeddBackActivity extends Activity
                 adView.setAdUnitId(Application.preferences.getAdMobBanner3());
             }
         }
-        else if (test == 3)
+        else if (draw == 3)
         {
             if (Application.preferences.getApp_ads().equals("fb"))
             {
@@ -181,14 +181,14 @@ public class FeddBackActivity extends Activity
     {
         Random random = new Random();
         // nextInt(5) gives 0 to 4, so each of the five configured units is used with equal chance.
-        int ptnumber = random.nextInt(5);
-        if (ptnumber == 0)
+        int fullscreenIndex = random.nextInt(5);
+        if (fullscreenIndex == 0)
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen1());
-        else if (ptnumber == 1)
+        else if (fullscreenIndex == 1)
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen2());
-        else if (ptnumber == 2)
+        else if (fullscreenIndex == 2)
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen3());
-        else if (ptnumber == 3)
+        else if (fullscreenIndex == 3)
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen4());
         else
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen5());
@@ -249,15 +249,15 @@ public class FeddBackActivity extends Activity
     private void showFullscrennAdd()
     {
         Random random = new Random();
-        int ptnumber = random.nextInt(5);
+        int fullscreenIndex = random.nextInt(5);
         mInterstitialAd=new PublisherInterstitialAd(this);
-        if (ptnumber == 0)
+        if (fullscreenIndex == 0)
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen1());
-        else if (ptnumber == 1)
+        else if (fullscreenIndex == 1)
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen2());
-        else if (ptnumber == 2)
+        else if (fullscreenIndex == 2)
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen3());
-        else if (ptnumber == 3)
+        else if (fullscreenIndex == 3)
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen4());
         else
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen5());
@@ -302,12 +302,12 @@ public class FeddBackActivity extends Activity
     /**
      * Takes seconds; 180 becomes a 180000 ms countdown ticking every second.
      */
-    public void starttimer(int time2)
+    public void starttimer(int seconds)
     {
         // The timer is held in a static field and replaced on each call; an earlier timer is
         // cancelled first.
         if (countDownTimer != null) countDownTimer.cancel();
-        countDownTimer = new CountDownTimer(time2 * 1000, 1000)
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000)
         {
             public void onTick(long millisUntilFinished)
             {

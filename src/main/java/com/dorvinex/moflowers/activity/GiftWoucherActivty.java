@@ -138,7 +138,7 @@ public class GiftWoucherActivty extends Activity implements GiftCardVoucharView 
         // preference is not "fb".
         com.google.android.gms.ads.AdView ad = new com.google.android.gms.ads.AdView(this);
         ad.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-        View adView = findViewById(R.id.layoutViewAdd);
+        View adContainer = findViewById(R.id.layoutViewAdd);
 
         if (split == 0) {
             // The preference value "fb" selects the com.facebook.ads classes; any other value uses
@@ -180,10 +180,10 @@ public class GiftWoucherActivty extends Activity implements GiftCardVoucharView 
         // The cast requires layoutViewAdd to be a LinearLayout; the chosen banner is added to it
         // and loaded right away.
         if (Application.preferences.getApp_ads().equals("fb")) {
-            ((LinearLayout) adView).addView(fbBannerAd);
+            ((LinearLayout) adContainer).addView(fbBannerAd);
             fbBannerAd.loadAd();
         } else {
-            ((LinearLayout) adView).addView(ad);
+            ((LinearLayout) adContainer).addView(ad);
             ad.loadAd(new AdRequest.Builder().build());
         }
 
@@ -426,7 +426,7 @@ public class GiftWoucherActivty extends Activity implements GiftCardVoucharView 
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adRequested = false;
                 starttimer(180);
             }
@@ -443,11 +443,11 @@ public class GiftWoucherActivty extends Activity implements GiftCardVoucharView 
     }
 
     /**
-     * i is in seconds; for example, 180 gives a 180000 ms countdown with a tick every 1000 ms.
+     * sec is in seconds; for example, 180 gives a 180000 ms countdown with a tick every 1000 ms.
      */
-    public void starttimer(int i) {
+    public void starttimer(int sec) {
         if (countDownTimer != null) countDownTimer.cancel();
-        countDownTimer = new CountDownTimer(i * 1000, 1000) {
+        countDownTimer = new CountDownTimer(sec * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // For example, 125000 ms left gives seconds 5, minutes 2 and hours 0.

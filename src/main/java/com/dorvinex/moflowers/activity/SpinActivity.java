@@ -93,29 +93,29 @@ public class SpinActivity extends AppCompatActivity {
         //banner add
 
         Random num = new Random();
-        int randomLength = num.nextInt(4) + 0;
+        int bannerIndex = num.nextInt(4) + 0;
         final com.google.android.gms.ads.AdView googleAdView = new com.google.android.gms.ads.AdView(this);
         googleAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         final View adContainer = findViewById(R.id.layoutViewAdd);
-        if (randomLength == 0) {
+        if (bannerIndex == 0) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 bannerAdView = new AdView(this, Application.preferences.getAdMobBanner1(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
                 googleAdView.setAdUnitId(Application.preferences.getAdMobBanner1());
             }
-        } else if (randomLength == 1) {
+        } else if (bannerIndex == 1) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 bannerAdView = new AdView(this, Application.preferences.getAdMobBanner2(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
                 googleAdView.setAdUnitId(Application.preferences.getAdMobBanner2());
             }
-        } else if (randomLength == 2) {
+        } else if (bannerIndex == 2) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 bannerAdView = new AdView(this, Application.preferences.getAdMobBanner3(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
                 googleAdView.setAdUnitId(Application.preferences.getAdMobBanner3());
             }
-        } else if (randomLength == 3) {
+        } else if (bannerIndex == 3) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 bannerAdView = new AdView(this, Application.preferences.getAdMobBanner4(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
@@ -212,16 +212,16 @@ public class SpinActivity extends AppCompatActivity {
                     int index = getRandomIndex();
                     luckyWheelView.startLuckyWheelWithTargetIndex(index);
 
-                    Random num_add = new Random();
-                    int string_add = num_add.nextInt(5);
+                    Random random = new Random();
+                    int fullscreenIndex = random.nextInt(5);
                     publisherInterstitialAd = new PublisherInterstitialAd(SpinActivity.this);
-                    if (string_add == 0) {
+                    if (fullscreenIndex == 0) {
                         publisherInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen1());
-                    } else if (string_add == 1) {
+                    } else if (fullscreenIndex == 1) {
                         publisherInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen2());
-                    } else if (string_add == 2) {
+                    } else if (fullscreenIndex == 2) {
                         publisherInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen3());
-                    } else if (string_add == 3) {
+                    } else if (fullscreenIndex == 3) {
                         publisherInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen4());
                     } else {
                         publisherInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen5());
@@ -309,15 +309,15 @@ public class SpinActivity extends AppCompatActivity {
     }
 
     private void fullscreenAdFB() {
-        Random num_add = new Random();
-        int string_add = num_add.nextInt(5);
-        if (string_add == 0) {
+        Random random = new Random();
+        int fullscreenIndex = random.nextInt(5);
+        if (fullscreenIndex == 0) {
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen1());
-        } else if (string_add == 1) {
+        } else if (fullscreenIndex == 1) {
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen2());
-        } else if (string_add == 2) {
+        } else if (fullscreenIndex == 2) {
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen3());
-        } else if (string_add == 3) {
+        } else if (fullscreenIndex == 3) {
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen4());
         } else {
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen5());
@@ -370,16 +370,16 @@ public class SpinActivity extends AppCompatActivity {
     }
 
     private void showFullscrennAdd() {
-        Random num_add = new Random();
-        int string_add = num_add.nextInt(5);
+        Random random = new Random();
+        int fullscreenIndex = random.nextInt(5);
         publisherInterstitialAd = new PublisherInterstitialAd(this);
-        if (string_add == 0) {
+        if (fullscreenIndex == 0) {
             publisherInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen1());
-        } else if (string_add == 1) {
+        } else if (fullscreenIndex == 1) {
             publisherInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen2());
-        } else if (string_add == 2) {
+        } else if (fullscreenIndex == 2) {
             publisherInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen3());
-        } else if (string_add == 3) {
+        } else if (fullscreenIndex == 3) {
             publisherInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen4());
         } else {
             publisherInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen5());
@@ -450,13 +450,13 @@ public class SpinActivity extends AppCompatActivity {
             }
 
             try {
-                JSONObject jsonObjectLogin = new JSONObject();
-                jsonObjectLogin.put("token", Application.preferences.getToken());
-                jsonObjectLogin.put("uniqueId", Application.preferences.getUniqueId());
-                jsonObjectLogin.put("point", point);
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("token", Application.preferences.getToken());
+                jsonObject.put("uniqueId", Application.preferences.getUniqueId());
+                jsonObject.put("point", point);
 
                 MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                RequestBody body = RequestBody.create(JSON, jsonObjectLogin.toString());
+                RequestBody body = RequestBody.create(JSON, jsonObject.toString());
                 Call<String> call = RetroClient.getApiService().getSpin(body);
                 call.enqueue(new Callback<String>() {
                     @Override
@@ -496,9 +496,9 @@ public class SpinActivity extends AppCompatActivity {
     }
 
 
-    private void parsePointResponce(String repoce) {
+    private void parsePointResponce(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(repoce);
+            JSONObject jsonObject = new JSONObject(response);
             boolean status = jsonObject.optBoolean("response");
             String message = jsonObject.optString("message");
 

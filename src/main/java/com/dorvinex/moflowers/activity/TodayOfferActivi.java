@@ -428,7 +428,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 mAdIsLoading = false;
             }
 
@@ -439,7 +439,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
 
         if (!mAdIsLoading && !mInterstitialAd.isLoaded()) {
             mAdIsLoading = true;
-            PublisherAdRequest adRequest = (PublisherAdRequest) new PublisherAdRequest.Builder().build();
+            PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
         }
     }
@@ -481,7 +481,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 mAdIsLoading = false;
             }
 
@@ -518,7 +518,7 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
 
         if (!mAdIsLoading && !mInterstitialAd.isLoaded()) {
             mAdIsLoading = true;
-            PublisherAdRequest adRequest = (PublisherAdRequest) new PublisherAdRequest.Builder().build();
+            PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
         }
 
@@ -607,12 +607,12 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
     }
 
     @Override
-    public void showMessge(String com, boolean isError) {
+    public void showMessge(String msg, boolean isSuccess) {
         if (new Random().nextInt(3) == 1) {
             fullscreenAd();
         }
         mainActivity.updatePoint(Application.preferences.getNetBalance());
-        Toast.makeText(getApplicationContext(), com, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         if (Application.preferences.getTodaysTask().equalsIgnoreCase("1")) {
             finish();
         }
