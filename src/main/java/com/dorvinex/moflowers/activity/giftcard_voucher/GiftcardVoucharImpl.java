@@ -34,7 +34,7 @@ public class GiftcardVoucharImpl implements GiftCardVoucharPresontor {
     }
 
     @Override
-    public void redeemGiftCardVoucher(String gift_card_id, String paymentType, String amount, String ifsc_code, String account_no) {
+    public void redeemGiftCardVoucher(String gift_card_id, String paymentType, String firstName, String lastName, String account_no) {
         if (NetworkConnection.isNetworkAvailable(context)) {
             view.showProgressDialog();
             final JSONObject jsonInput = new JSONObject();
@@ -42,8 +42,8 @@ public class GiftcardVoucharImpl implements GiftCardVoucharPresontor {
                 jsonInput.put("token", Application.preferences.getToken());
                 jsonInput.put("uniqueId", Application.preferences.getUniqueId());
                 jsonInput.put("giftCardId", gift_card_id);
-                jsonInput.put("firstName", amount);
-                jsonInput.put("lastName", ifsc_code);
+                jsonInput.put("firstName", firstName);
+                jsonInput.put("lastName", lastName);
                 if(paymentType.equalsIgnoreCase("0")){
                     jsonInput.put("paytm", account_no);
                     jsonInput.put("paypal", "");
@@ -98,10 +98,10 @@ public class GiftcardVoucharImpl implements GiftCardVoucharPresontor {
             boolean isSuccess = jsonObject.optBoolean("response");
             String msg = jsonObject.optString("message");
             if (isSuccess) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                Application.preferences.setNetBalance(jsonObject1.optString("net_balance"));
-                Application.preferences.setTotalBalance(jsonObject1.optString("totalbalance"));
-                Application.preferences.setReedemBalance(jsonObject1.optString("redeem_balance"));
+                JSONObject jsonData = jsonObject.getJSONObject("data");
+                Application.preferences.setNetBalance(jsonData.optString("net_balance"));
+                Application.preferences.setTotalBalance(jsonData.optString("totalbalance"));
+                Application.preferences.setReedemBalance(jsonData.optString("redeem_balance"));
             }
             view.showMessge(isSuccess, msg);
         } catch (JSONException e) {

@@ -96,27 +96,27 @@ public class TodayOfferImpl implements TodayOfferPresontor {
             }
 
             if (isSuccess) {
-                JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-                JSONObject jsonObject1 = jsonObject2.getJSONObject("balance");
+                JSONObject jsonData = jsonObject.getJSONObject("data");
+                JSONObject jsonBalance = jsonData.getJSONObject("balance");
 
-                Application.preferences.setNetBalance(jsonObject1.optString("net_balance"));
-                Application.preferences.setTotalBalance(jsonObject1.optString("totalbalance"));
-                Application.preferences.setReedemBalance(jsonObject1.optString("redeem_balance"));
+                Application.preferences.setNetBalance(jsonBalance.optString("net_balance"));
+                Application.preferences.setTotalBalance(jsonBalance.optString("totalbalance"));
+                Application.preferences.setReedemBalance(jsonBalance.optString("redeem_balance"));
 
-                JSONObject jsonObject3 = jsonObject2.getJSONObject("flag");
-                Application.preferences.setSpin(jsonObject3.optString("spin"));
-                Application.preferences.setVideoShow(jsonObject3.optString("video_show"));
-                Application.preferences.setQuiz(jsonObject3.optString("quiz"));
-                Application.preferences.setvocuballary(jsonObject3.optString("vocuballary"));
-                Application.preferences.setClickAd(jsonObject3.optString("click_ad"));
-                Application.preferences.setDailyCheckIn(jsonObject3.optString("daily_check_in"));
-                Application.preferences.setRatingDone(jsonObject3.optString("rating_done"));
-                Application.preferences.setFbShare(jsonObject3.optString("fb_share"));
-                Application.preferences.setWhatsAppShare(jsonObject3.optString("whats_app_share"));
-                Application.preferences.setParentCodeVerify(jsonObject3.optString("parent_code_verify"));
-                Application.preferences.setAppInstallVerify(jsonObject3.optString("app_install_verify"));
-                Application.preferences.setTodaysTask(jsonObject3.optString("todays_task"));
-                Application.preferences.setYouTubeSubscriber(jsonObject3.optString("you_tube_subscriber"));
+                JSONObject jsonFlag = jsonData.getJSONObject("flag");
+                Application.preferences.setSpin(jsonFlag.optString("spin"));
+                Application.preferences.setVideoShow(jsonFlag.optString("video_show"));
+                Application.preferences.setQuiz(jsonFlag.optString("quiz"));
+                Application.preferences.setvocuballary(jsonFlag.optString("vocuballary"));
+                Application.preferences.setClickAd(jsonFlag.optString("click_ad"));
+                Application.preferences.setDailyCheckIn(jsonFlag.optString("daily_check_in"));
+                Application.preferences.setRatingDone(jsonFlag.optString("rating_done"));
+                Application.preferences.setFbShare(jsonFlag.optString("fb_share"));
+                Application.preferences.setWhatsAppShare(jsonFlag.optString("whats_app_share"));
+                Application.preferences.setParentCodeVerify(jsonFlag.optString("parent_code_verify"));
+                Application.preferences.setAppInstallVerify(jsonFlag.optString("app_install_verify"));
+                Application.preferences.setTodaysTask(jsonFlag.optString("todays_task"));
+                Application.preferences.setYouTubeSubscriber(jsonFlag.optString("you_tube_subscriber"));
             }
 
             if (Application.preferences.getTodaysTask().equalsIgnoreCase("1")) {
@@ -223,28 +223,28 @@ public class TodayOfferImpl implements TodayOfferPresontor {
             boolean isSuccess = jsonObject.optBoolean("response");
             String msg = jsonObject.optString("message");
             if (isSuccess) {
-                JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-                JSONObject jsonObject1 = jsonObject2.getJSONObject("balance");
+                JSONObject jsonData = jsonObject.getJSONObject("data");
+                JSONObject jsonBalance = jsonData.getJSONObject("balance");
 
-                Application.preferences.setNetBalance(jsonObject1.optString("net_balance"));
-                Application.preferences.setTotalBalance(jsonObject1.optString("totalbalance"));
-                Application.preferences.setReedemBalance(jsonObject1.optString("redeem_balance"));
+                Application.preferences.setNetBalance(jsonBalance.optString("net_balance"));
+                Application.preferences.setTotalBalance(jsonBalance.optString("totalbalance"));
+                Application.preferences.setReedemBalance(jsonBalance.optString("redeem_balance"));
 
 
-                JSONObject jsonObject3 = jsonObject2.getJSONObject("flag");
-                Application.preferences.setSpin(jsonObject3.optString("spin"));
-                Application.preferences.setVideoShow(jsonObject3.optString("video_show"));
-                Application.preferences.setQuiz(jsonObject3.optString("quiz"));
-                Application.preferences.setvocuballary(jsonObject3.optString("vocuballary"));
-                Application.preferences.setClickAd(jsonObject3.optString("click_ad"));
-                Application.preferences.setDailyCheckIn(jsonObject3.optString("daily_check_in"));
-                Application.preferences.setRatingDone(jsonObject3.optString("rating_done"));
-                Application.preferences.setFbShare(jsonObject3.optString("fb_share"));
-                Application.preferences.setWhatsAppShare(jsonObject3.optString("whats_app_share"));
-                Application.preferences.setParentCodeVerify(jsonObject3.optString("parent_code_verify"));
-                Application.preferences.setAppInstallVerify(jsonObject3.optString("app_install_verify"));
-                Application.preferences.setTodaysTask(jsonObject3.optString("todays_task"));
-                Application.preferences.setYouTubeSubscriber(jsonObject3.optString("you_tube_subscriber"));
+                JSONObject jsonFlag = jsonData.getJSONObject("flag");
+                Application.preferences.setSpin(jsonFlag.optString("spin"));
+                Application.preferences.setVideoShow(jsonFlag.optString("video_show"));
+                Application.preferences.setQuiz(jsonFlag.optString("quiz"));
+                Application.preferences.setvocuballary(jsonFlag.optString("vocuballary"));
+                Application.preferences.setClickAd(jsonFlag.optString("click_ad"));
+                Application.preferences.setDailyCheckIn(jsonFlag.optString("daily_check_in"));
+                Application.preferences.setRatingDone(jsonFlag.optString("rating_done"));
+                Application.preferences.setFbShare(jsonFlag.optString("fb_share"));
+                Application.preferences.setWhatsAppShare(jsonFlag.optString("whats_app_share"));
+                Application.preferences.setParentCodeVerify(jsonFlag.optString("parent_code_verify"));
+                Application.preferences.setAppInstallVerify(jsonFlag.optString("app_install_verify"));
+                Application.preferences.setTodaysTask(jsonFlag.optString("todays_task"));
+                Application.preferences.setYouTubeSubscriber(jsonFlag.optString("you_tube_subscriber"));
             }
             if (Application.preferences.getTodaysTask().equalsIgnoreCase("1")) {
                 Application.preferences.setaddvertceClickRandomNo("0");
