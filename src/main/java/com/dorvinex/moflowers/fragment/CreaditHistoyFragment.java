@@ -149,8 +149,7 @@ public class CreaditHistoyFragment extends Fragment implements CreaditHistoryVie
     }
 
     private void fullscreenAdFB() {
-        // nextInt(5) yields 0 to 4, so each of the five full-screen ids can be picked, unlike the
-        // four-way banner choice.
+        // nextInt(5) yields 0 to 4, so each of the five full-screen ids can be picked.
         int random = new Random().nextInt(5);
 
         if (random == 0) {
@@ -294,8 +293,8 @@ public class CreaditHistoyFragment extends Fragment implements CreaditHistoryVie
 
 
     @Override
-    public void showCreaditHistory(ArrayList<CreaditHistory> tasList) {
-        adapter = new CreaditHistoryListAdapter(getActivity(), tasList);
+    public void showCreaditHistory(ArrayList<CreaditHistory> creaditHistories) {
+        adapter = new CreaditHistoryListAdapter(getActivity(), creaditHistories);
         listView.setAdapter(adapter);
     }
 
@@ -340,10 +339,10 @@ public class CreaditHistoyFragment extends Fragment implements CreaditHistoryVie
          */
         boolean[] checkedItems;
 
-        public CreaditHistoryListAdapter(Context context, ArrayList<CreaditHistory> location) {
-            items = location;
+        public CreaditHistoryListAdapter(Context context, ArrayList<CreaditHistory> items) {
+            this.items = items;
             this.context = context;
-            checkedItems = new boolean[location.size()];
+            checkedItems = new boolean[items.size()];
         }
 
         @Override

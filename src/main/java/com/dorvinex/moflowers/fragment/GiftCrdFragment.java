@@ -97,60 +97,60 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
 
         // Built on every pass even when the "fb" network is chosen; then it is simply never
         // attached.
-        final com.google.android.gms.ads.AdView mPublisherAdView = new com.google.android.gms.ads.AdView(getActivity());
-        mPublisherAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        final com.google.android.gms.ads.AdView admobadView = new com.google.android.gms.ads.AdView(getActivity());
+        admobadView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
         // The layout under this id must be a LinearLayout, or the casts below throw
         // ClassCastException.
-        final View abc = view.findViewById(R.id.layoutViewAdd);
+        final View adLayout = view.findViewById(R.id.layoutViewAdd);
 
         if (adchooser == 0) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(getActivity(), Application.preferences.getAdMobBanner1(),
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
-                mPublisherAdView.setAdUnitId(Application.preferences.getAdMobBanner1());
+                admobadView.setAdUnitId(Application.preferences.getAdMobBanner1());
             }
         } else if (adchooser == 1) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(getActivity(), Application.preferences.getAdMobBanner2(),
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
-                mPublisherAdView.setAdUnitId(Application.preferences.getAdMobBanner2());
+                admobadView.setAdUnitId(Application.preferences.getAdMobBanner2());
             }
         } else if (adchooser == 2) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(getActivity(), Application.preferences.getAdMobBanner3(),
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
-                mPublisherAdView.setAdUnitId(Application.preferences.getAdMobBanner3());
+                admobadView.setAdUnitId(Application.preferences.getAdMobBanner3());
             }
         } else if (adchooser == 3) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(getActivity(), Application.preferences.getAdMobBanner4(),
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
-                mPublisherAdView.setAdUnitId(Application.preferences.getAdMobBanner4());
+                admobadView.setAdUnitId(Application.preferences.getAdMobBanner4());
             }
         } else {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(getActivity(), Application.preferences.getAdMobBanner5(),
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
-                mPublisherAdView.setAdUnitId(Application.preferences.getAdMobBanner5());
+                admobadView.setAdUnitId(Application.preferences.getAdMobBanner5());
             }
         }
 
         // The network check runs again, so it must match the one used to build adView; for "fb"
-        // adView is always set above because adchooser is always 0 to 3.
+        // adView is always set above, since every branch, the last else included, sets it.
         if (Application.preferences.getApp_ads().equals("fb")) {
-            ((LinearLayout) abc).addView(adView);
+            ((LinearLayout) adLayout).addView(adView);
             adView.loadAd();
         } else {
-            ((LinearLayout) abc).addView(mPublisherAdView);
+            ((LinearLayout) adLayout).addView(admobadView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
-            mPublisherAdView.loadAd(adRequest);
+            admobadView.loadAd(adRequest);
 
         }
 
@@ -172,8 +172,7 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
 
     private void fullscreenAdFB() {
 
-        // nextInt(5) yields 0 to 4, so all five full-screen slots can be chosen, unlike the banner
-        // choice.
+        // nextInt(5) yields 0 to 4, so all five full-screen slots can be chosen.
         int adchooser = new Random().nextInt(5);
 
         if (adchooser == 0) {
@@ -426,10 +425,10 @@ public class GiftCrdFragment extends Fragment implements GiftCardView {
             if (gifts.get(position).getCardType().equalsIgnoreCase("1")) {
                 holder.imgCardType.setVisibility(View.VISIBLE);
 
-                holder.txtRupees.setText(String.valueOf("$" + " " + gifts.get(position).getPrice()));
+                holder.txtRupees.setText("$" + " " + gifts.get(position).getPrice());
             } else {
                 holder.imgCardType.setVisibility(View.VISIBLE);
-                holder.txtRupees.setText(String.valueOf("\u20b9" + " " + gifts.get(position).getPrice()));
+                holder.txtRupees.setText("\u20b9" + " " + gifts.get(position).getPrice());
             }
 
 
