@@ -86,7 +86,7 @@ public class WatchVideoActivity extends Activity implements RewardedVideoAdListe
     private void loadRewardedVideoAd() {
 
         if(!mRewardedVideoAd.isLoaded()){
-           int random= new Random().nextInt((5));
+           int random= new Random().nextInt(5);
             if(random==0){
                 mRewardedVideoAd.loadAd(Application.preferences.getAddMobVideoId1(),new AdRequest.Builder().build());
             }else if(random==1){

@@ -166,7 +166,7 @@ public class FeddBackFragment extends Fragment {
                 // and no request is sent. The progress dialog was shown before that point, so it
                 // stays open.
                 RequestBody body =
-                        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (obj.toString()));
+                        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString());
                 RetroClient.getApiService().getSupport(body).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -77,7 +77,7 @@ public class GiftCardHistoryFragmnet extends Fragment implements GiftCardHistory
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getActivity());
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
-        View adLayout = (View) view.findViewById(R.id.layoutViewAdd);
+        View adLayout = view.findViewById(R.id.layoutViewAdd);
         if (number == 0) {
             // The "fb" setting decides the ad network: the Facebook banner is built with the id as
             // its placement, otherwise the Google banner gets it as its unit id.
