@@ -19,7 +19,7 @@ public class Preferences {
      * contexts still read and write the same stored values.
      */
     public Preferences(Context context) {
-        // A mode of 0 is Context.MODE_PRIVATE, so the file is readable only by this app's user id.
+        // MODE_PRIVATE keeps the file readable only by this app's user id.
         prefs = context.getSharedPreferences(PREF_NAME, mode);
         // This single editor is reused by every setter. The platform returns the same preferences
         // object for a given name, so writes from another instance are visible through this one's
@@ -38,9 +38,9 @@ public class Preferences {
     public static final String UniqueId = "uniqueId";
     public static final String DeiceId = "deiceId";
     /**
-     * The literal 0 is the platform's private mode. Any other value changes who can open the file.
+     * Any other mode changes who can open the file.
      */
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
     /**
      * These static flags live only in memory. They are shared by the whole process and reset when
      * the process restarts, unlike the stored keys.
@@ -1438,10 +1438,6 @@ public class Preferences {
         return wifiCheck;
     }
     public static final String App_ads = "app_ads";
-    /**
-     * Unlike the others, this setter has no doc comment, but it follows the same put-then-commit
-     * rule.
-     */
     public void setApp_ads(String app_ads) {
         editor.putString(this.App_ads, app_ads);
         editor.commit();
