@@ -314,12 +314,12 @@ public class TaskBanner extends Fragment implements TaskannerView {
     }
 
     @Override
-    public void showMessge(String messageRes, String tagId) {
+    public void showMessge(String message, String tagId) {
         if (!isAdded()) {
             return;
         }
         ((PointUpdate) getActivity()).updatePoint(Application.preferences.getNetBalance());
-        showDialogMessage(messageRes);
+        showDialogMessage(message);
     }
 
     @Override

@@ -17,6 +17,6 @@ public interface TaskBanerPresontor {
 
     void quiz();
 
-    void shareSuccess(String s);
+    void shareSuccess(String tagId);
 
 }

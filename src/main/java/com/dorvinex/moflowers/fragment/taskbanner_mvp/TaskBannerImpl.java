@@ -65,8 +65,8 @@ public class TaskBannerImpl implements TaskBanerPresontor {
                 // The server receives raw JSON text, not form fields.
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 Log.d("Registration", jsonObject.toString());
-                Call<String> callback = RetroClient.getApiService().registration(body);
-                callback.enqueue(new Callback<String>() {
+                Call<String> call = RetroClient.getApiService().registration(body);
+                call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         view.hideProgressDialog();
@@ -136,8 +136,8 @@ public class TaskBannerImpl implements TaskBanerPresontor {
                 jsonObject.put("tagId", "1");
 
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                Call<String> callback = RetroClient.getApiService().doAddPoint(body);
-                callback.enqueue(new Callback<String>() {
+                Call<String> call = RetroClient.getApiService().doAddPoint(body);
+                call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         view.hideProgressDialog();
@@ -177,13 +177,13 @@ public class TaskBannerImpl implements TaskBanerPresontor {
      * This parser stores balances and flags before it checks response, so they are saved even when
      * the server reports failure. The second argument is passed through to the view unchanged.
      */
-    private void parseDailyCheckInResponce(String body, String message) {
+    private void parseDailyCheckInResponce(String body, String tagId) {
         try {
             JSONObject jsonObject = new JSONObject(body);
             // When "response" is missing or not a boolean, it reads as false and no message is
             // shown.
             boolean response = jsonObject.optBoolean("response");
-            String messageRes = jsonObject.optString("message");
+            String message = jsonObject.optString("message");
             // getJSONObject throws if data, balance or flag is missing. Writes done before that
             // point stay saved, and the later ones and the message are skipped.
             JSONObject data = jsonObject.getJSONObject("data");
@@ -209,7 +209,7 @@ public class TaskBannerImpl implements TaskBanerPresontor {
             Application.preferences.setTodaysTask(flag.optString("todays_task"));
             Application.preferences.setYouTubeSubscriber(flag.optString("you_tube_subscriber"));
             if (response) {
-                view.showMessge(messageRes, message);
+                view.showMessge(message, tagId);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -245,19 +245,19 @@ public class TaskBannerImpl implements TaskBanerPresontor {
      * still reuses the daily check-in parser, so the stored balances and flags are updated.
      */
     @Override
-    public void shareSuccess(String tagid) {
+    public void shareSuccess(String tagId) {
         if (NetworkConnection.isNetworkAvailable(context)) {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("token", Application.preferences.getToken());
                 jsonObject.put("uniqueId", Application.preferences.getUniqueId());
-                // tagid is sent exactly as the caller passes it. If it is null, that key is left
+                // tagId is sent exactly as the caller passes it. If it is null, that key is left
                 // out of the body.
-                jsonObject.put("tagId", tagid);
+                jsonObject.put("tagId", tagId);
 
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                Call<String> callback = RetroClient.getApiService().doAddPoint(body);
-                callback.enqueue(new Callback<String>() {
+                Call<String> call = RetroClient.getApiService().doAddPoint(body);
+                call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
 

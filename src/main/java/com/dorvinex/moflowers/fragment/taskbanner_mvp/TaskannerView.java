@@ -13,7 +13,7 @@ public interface TaskannerView {
     /**
      * The second argument carries a tag id. The presenter passes "" here.
      */
-    void showMessge(String messageRes, String tagId);
+    void showMessge(String message, String tagId);
 
     void showSomethingWrong();
 
