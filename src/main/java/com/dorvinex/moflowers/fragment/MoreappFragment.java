@@ -212,7 +212,7 @@ public class MoreappFragment extends Fragment {
                         // position is captured when the row is bound, so the click uses the index
                         // from bind time.
                         Intent viewIntent =
-                                new Intent("android.intent.action.VIEW",
+                                new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(apps.get(position).getAppLink()));
                         viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|
                                 Intent.FLAG_ACTIVITY_NEW_TASK|
@@ -228,7 +228,7 @@ public class MoreappFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         Intent viewIntent =
-                                new Intent("android.intent.action.VIEW",
+                                new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(apps.get(position).getAppLink()));
                         viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|
                                 Intent.FLAG_ACTIVITY_NEW_TASK|

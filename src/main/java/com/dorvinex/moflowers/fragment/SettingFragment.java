@@ -129,7 +129,7 @@ public class SettingFragment extends Fragment {
 
     @OnClick(R.id.layout_rate)
     public void layout_rate() {
-        Intent viewIntent1 = new Intent("android.intent.action.VIEW", Uri.parse(Application.preferences.getAppUpdateLink()));
+        Intent viewIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(Application.preferences.getAppUpdateLink()));
         // The rate row opens the same stored update link that the share row sends as text.
         viewIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_NEW_TASK |
